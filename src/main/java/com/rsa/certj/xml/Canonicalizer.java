@@ -246,7 +246,7 @@ public class Canonicalizer
                 String curname = current.getNodeName();
                 outw.write(curname);
                 
-                writeStartAttributes(start, clonedStack, (Element) current, absoluteRoot, outw);
+                writeStartAttributes(start, clonedStack, (Element) current, absoluteRoot && current == start, outw);
                 
                 outw.write('>');
                 Node currentChild = current.getFirstChild();

@@ -871,7 +871,7 @@ public class Reference implements Cloneable, Serializable {
 						Transformer[]	firstT = this.getTransforms();
 						if (firstT != null && 
 								(firstT[0].getTransformAlgorithm().equals(Transformer.BASE64_LIST[0]) || 
-										firstT[0].getTransformAlgorithm().equals(Transformer.BASE64_LIST[0])))
+										firstT[0].getTransformAlgorithm().equals(Transformer.BASE64_LIST[1])))
 						{	// a leading base64 transform works on the element's text content
 							transformOutput = ((Node)e).getFirstChild().getNodeValue().getBytes();
 						}
