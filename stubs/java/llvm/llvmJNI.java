@@ -9,18 +9,20 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /*
- * Stand-in for the native LLVM library (the 2.7 release) behind the bindings: the JNI class that
- * SWIG generates beside them, whose methods are native code in a library that can't be had here
- * and that no served package replaces. It has one method for each call that the bindings make.
+ * Stand-in for the native LLVM library (the 2.7 release) behind the bindings. SWIG generates this
+ * JNI class beside them, and its methods are native code in a library that can't be had here and
+ * that no served package replaces. This class has one plain Java method for each call that the
+ * bindings make.
  *
- * Those that the project's own steps reach work on a plain in-memory model: contexts that make
- * their types and constants unique; integer, pointer, struct and function types; modules with
- * their global variables and functions (declarations, as the model has no instructions), their
- * names, linkage and initializers; integer and null constants; strings (StringRef, Twine) and the
- * std::vector wrappers; and the library's enum and constant values. A native pointer is a handle
- * into the model's table, so one object always has the same pointer. Every other call throws
+ * The calls on contexts, types, modules, global variables and functions work on an in-memory
+ * model: contexts make their types and constants unique; there are integer, pointer, struct and
+ * function types; modules keep their globals and functions in order, with names, linkage and
+ * initializers, and functions stay declarations since the model has no instructions; constants
+ * are integers and null values. Strings (StringRef, Twine), the std::vector wrappers and the
+ * library's enum and constant values are real too. A native pointer is a handle into the model's
+ * table, so one object always has the same pointer. Every other call throws
  * UnsupportedOperationException naming it: instructions, metadata, bitcode reading and writing,
- * linking, passes, code generation, streams and the system layer.
+ * linking, passes, code generation, streams, the system layer and the DWARF numbers.
  */
 public class llvmJNI {
   // ---------------------------------------------------------------------------------------------
