@@ -606,6 +606,12 @@ public class Utils {
     	       ? SafeType.SELF_SAFE : SafeType.IRD_SAFE;    	
     }
 
+    // the SDK that initSDK loaded (setCurrentSDKType); the selection above may change meanwhile
+    private SafeType getCurrentSdkType(Context ctx) {
+        SharedPreferences prefs = ctx.getSharedPreferences(SP_SDKTYPE, Context.MODE_PRIVATE);
+        return prefs.getInt(KEY_CURRENTSDK, 0) == 1 ? SafeType.SELF_SAFE : SafeType.IRD_SAFE;
+    }
+
     private int switchToExternalIr(String srcPath) {
     	int ret = -1;
     	if (this.checkExternalIr(srcPath) != 1) {
@@ -900,7 +906,7 @@ public class Utils {
         Logger.i("call init:");
         try {
             if (isInit == 1) {
-                if (getLoadSdkType(ctx) == SafeType.SELF_SAFE) {
+                if (getCurrentSdkType(ctx) == SafeType.SELF_SAFE) {
                     subUtils.i(ctx, 0, mHandler);
                 } else {
 	                Class<?> CustomContentProviderClass = Class.forName("com.wostore.pay.CustomContentProvider");
@@ -933,7 +939,7 @@ public class Utils {
         Utils.listener = listener;
         try {
             if (isInit == 1) {
-                if (getLoadSdkType(ctx) == SafeType.SELF_SAFE) {
+                if (getCurrentSdkType(ctx) == SafeType.SELF_SAFE) {
                     subUtils.p(ctx, transido, billindex, tradename, cpparam, feevalue, sdkver,
                             versionid, channel, mHandler);
                 } else {

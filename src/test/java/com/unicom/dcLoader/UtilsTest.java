@@ -132,9 +132,38 @@ public class UtilsTest {
 	@Test
 	public void selfSafeSdkPaysThroughItsBridge() throws Exception {
 		app.getSharedPreferences("unicomsdk", Context.MODE_PRIVATE).edit().putString("selectsdk", "1").commit();
+		initSelfSafe(() -> {
+			assertEquals(1, app.getSharedPreferences("unicomsdk", Context.MODE_PRIVATE).getInt("currentsdk", -1));
+			pay("001");
+			idle();
+			assertEquals(Arrays.asList("001:" + Utils.FAILED + ":支付失败"), results);
+		});
+	}
+
+	@Test
+	public void selfSafeSdkFromABrokenUpdatePaysThroughItsBridge() throws Exception {
+		app.getSharedPreferences("unicomsdk", Context.MODE_PRIVATE).edit().putString("selectsdk", "1").commit();
+		File update = tmp.newFolder(); // the SDK's files, but not the bridge's library
+		try (InputStream lib = app.getAssets().open("libcuextend_test.dat")) {
+			Files.copy(lib, new File(update, "libcuextend_new.dat").toPath());
+		}
+		for (String name : new String[] { "custom.dat", "dynamic.dat", "v.dat" }) {
+			Files.write(new File(update, name).toPath(), name.getBytes());
+		}
+		loadInfo().edit().putString("sdk_loadpath", update.getPath() + "/").commit();
+		initSelfSafe(() -> {
+			assertEquals("", loadInfo().getString("sdk_loadpath", null));
+			pay("001");
+			idle();
+			assertEquals(Arrays.asList("001:" + Utils.FAILED + ":支付失败"), results);
+		});
+	}
+
+	/** Inits the self-safe SDK, whose bridge the loader puts in a fixed place, then runs the checks. */
+	private void initSelfSafe(Runnable checks) throws Exception {
 		File data = new File("/data");
 		boolean madeData = !data.exists();
-		File libs = new File("/data/data/" + app.getPackageName()); // the loader's fixed place for the bridge
+		File libs = new File("/data/data/" + app.getPackageName());
 		try {
 			loader.initSDK(app, 0);
 			// the bridge loads on a thread of its own, then posts the init
@@ -144,10 +173,7 @@ public class UtilsTest {
 			idle();
 			assertTrue(loader.isInit());
 			assertTrue(new File(libs, ".ulibs/libunicomsdk.so").isFile());
-			assertEquals(1, app.getSharedPreferences("unicomsdk", Context.MODE_PRIVATE).getInt("currentsdk", -1));
-			pay("001");
-			idle();
-			assertEquals(Arrays.asList("001:" + Utils.FAILED + ":支付失败"), results);
+			checks.run();
 		} finally {
 			new File(libs, ".ulibs/libunicomsdk.so").delete();
 			new File(libs, ".ulibs").delete();
