@@ -36,6 +36,13 @@ public class X509V3Extensions {
     return extensions.size();
   }
 
+  public X509V3Extension getExtensionByIndex(int index) throws CertificateException {
+    if (index < 0 || index >= extensions.size()) {
+      throw new CertificateException("No extension at index " + index);
+    }
+    return extensions.get(index);
+  }
+
   /** The first extension of the given type (e.g. 14, SubjectKeyID), or null. */
   public X509V3Extension getExtensionByType(int type) {
     for (X509V3Extension e : extensions) {

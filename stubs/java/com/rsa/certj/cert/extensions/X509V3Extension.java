@@ -18,6 +18,9 @@ import java.io.Serializable;
 
 public abstract class X509V3Extension implements Cloneable, Serializable {
   public static final int SUBJECT_KEY_ID = 14;
+  /** OIDs (content octets) of the VeriSign private extensions, 2.16.840.1.113733.1.6.5 and .6 (arcs not checked against a registry). */
+  public static final byte[] VERISIGN_NETSCAPE_INBOX_V1_OID = { 0x60, (byte) 0x86, 0x48, 0x01, (byte) 0x86, (byte) 0xF8, 0x45, 0x01, 0x06, 0x05 };
+  public static final byte[] VERISIGN_NETSCAPE_INBOX_V2_OID = { 0x60, (byte) 0x86, 0x48, 0x01, (byte) 0x86, (byte) 0xF8, 0x45, 0x01, 0x06, 0x06 };
 
   protected int extensionTypeFlag;
   protected boolean criticality;

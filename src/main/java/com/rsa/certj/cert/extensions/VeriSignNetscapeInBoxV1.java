@@ -129,7 +129,9 @@ public class VeriSignNetscapeInBoxV1 extends X509V3Extension
     public void setNetscapeInBox(String s)
     {
         // A null argument is ignored and the current value is kept.
-        if(s != null)
+        if(s != null) {
             netscapeInBox = s;
+            derTemplate = null;
+        }
     }
 }

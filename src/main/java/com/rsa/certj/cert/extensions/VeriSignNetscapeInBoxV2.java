@@ -126,7 +126,9 @@ public class VeriSignNetscapeInBoxV2 extends X509V3Extension
     public void setNetscapeInBox(String s)
     {
         // Null is ignored, keeping the previous value.
-        if(s != null)
+        if(s != null) {
             netscapeInBox = s;
+            derTemplate = null;
+        }
     }
 }
