@@ -1,5 +1,5 @@
 // Stand-in for the crypto toolkit's com.rsa.jsafe.JSAFE_MessageDigest: a digest by name ("SHA1", "SHA224",
-// "SHA256", "SHA384", "SHA512", "MD5"); getInstance gives one on the JDK's java.security.MessageDigest.
+// "SHA256", "SHA384", "SHA512", "MD5").
 package com.rsa.jsafe;
 
 import com.rsa.asn1.AlgorithmID;
@@ -12,7 +12,14 @@ public abstract class JSAFE_MessageDigest extends JSAFE_Object {
   protected JSAFE_MessageDigest() {
   }
 
+  /** SHA1 and SHA256 run this package's own digests (JA_SHA1, JA_SHA256) under JG_Digest; the others the JDK's. */
   public static JSAFE_MessageDigest getInstance(String algorithm, String device) throws JSAFE_Exception {
+    if ("SHA1".equals(algorithm)) {
+      return new JG_Digest(Digest.engineFor(new JA_SHA1()));
+    }
+    if ("SHA256".equals(algorithm)) {
+      return new JG_Digest(Digest.engineFor(new JA_SHA256()));
+    }
     return new JavaDigest(algorithm);
   }
 

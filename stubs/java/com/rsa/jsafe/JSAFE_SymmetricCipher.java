@@ -102,8 +102,13 @@ public class JSAFE_SymmetricCipher extends JSAFE_Object {
     (random == null ? new SecureRandom() : random).nextBytes(salt);
   }
 
+  /** Room for the output of inputLen bytes: whole blocks without padding, one more block with it. */
   public int getOutputBufferSize(int inputLen) {
-    return inputLen + Math.max(cipher.getBlockSize(), 1);
+    int block = cipher.getBlockSize();
+    if (block == 0) {
+      return inputLen;
+    }
+    return transformation.endsWith("NoPadding") ? (inputLen + block - 1) / block * block : (inputLen / block + 1) * block;
   }
 
   private void init(int mode, JSAFE_SecretKey key, SecureRandom random) throws JSAFE_Exception {

@@ -74,7 +74,7 @@ class DigestSelfTest implements SelfTest
         // SecurityException.
         return testSha224() &&
             testSha256() &&
-            testSha256Again() &&
+            testSha384() &&
             testSha512();
     }
 
@@ -124,11 +124,11 @@ class DigestSelfTest implements SelfTest
     }
 
     //
-    // SHA256Again test
+    // SHA384 test
     //
-    public boolean testSha256Again()
+    public boolean testSha384()
     {
-        return runDigestTest(1);
+        return runDigestTest(2);
     }
 
     //

@@ -144,9 +144,8 @@ public class JA_SHA256 extends JSAFE_Object
     public int processBlock(byte[] input, int inOffset, byte[] output, int outOffset) {
         int blockLength = DIGEST_INFO_PREFIX.length + 32;
         System.arraycopy(DIGEST_INFO_PREFIX, 0, output, outOffset, DIGEST_INFO_PREFIX.length);
-        // Copies input.length bytes, so input must hold that many bytes from inOffset. The
-        // returned length is 19 + 32 = 51.
-        System.arraycopy(input, inOffset, output, outOffset + DIGEST_INFO_PREFIX.length, input.length);
+        // Copies the 32 digest bytes from inOffset. The returned length is 19 + 32 = 51.
+        System.arraycopy(input, inOffset, output, outOffset + DIGEST_INFO_PREFIX.length, 32);
         return blockLength;
     }
   
@@ -189,7 +188,7 @@ public class JA_SHA256 extends JSAFE_Object
           compressBlock(this.block, 0);
           this.bitCount[1] += 64;
           
-          if (this.bitCount[1] < 64) {
+          if (Integer.compareUnsigned(this.bitCount[1], 64) < 0) {
             this.bitCount[0] += 1;
           }
           this.bufferLength = 0;
@@ -204,7 +203,7 @@ public class JA_SHA256 extends JSAFE_Object
         compressBlock(this.block, 0);
         this.bitCount[1] += 64;
         
-        if (this.bitCount[1] < 64) {
+        if (Integer.compareUnsigned(this.bitCount[1], 64) < 0) {
           this.bitCount[0] += 1;
         }
         int newPartInLength = partInLength - (64 - bufferIndex);
@@ -214,7 +213,7 @@ public class JA_SHA256 extends JSAFE_Object
           compressBlock(this.block, 0);
           this.bitCount[1] += 64;
           
-          if (this.bitCount[1] < 64) {
+          if (Integer.compareUnsigned(this.bitCount[1], 64) < 0) {
             this.bitCount[0] += 1;
           }
           newPartInLength -= 64;
@@ -285,7 +284,7 @@ public class JA_SHA256 extends JSAFE_Object
     // compressed by that call raise bitCount only after the length is encoded.
     this.bitCount[1] += this.bufferLength;
     
-    if (this.bitCount[1] < this.bufferLength) {
+    if (Integer.compareUnsigned(this.bitCount[1], this.bufferLength) < 0) {
       this.bitCount[0] += 1;
     }
     // bitCount counts bytes. Shifting left by 3 gives bits, and the top 3 bits of the low word
