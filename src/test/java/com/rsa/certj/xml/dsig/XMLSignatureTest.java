@@ -3,8 +3,17 @@ package com.rsa.certj.xml.dsig;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.rsa.certj.CertJ;
+import com.rsa.certj.DatabaseService;
+import com.rsa.certj.Provider;
+import com.rsa.certj.provider.db.FlatFileDB;
+import com.rsa.certj.spi.path.CertPathCtx;
+import com.rsa.certj.xml.KeyValue;
+import com.rsa.certj.xml.XMLException;
+import com.rsa.jsafe.JSAFE_MAC;
+import com.rsa.jsafe.JSAFE_SecretKey;
 import com.rsa.certj.cert.X509Certificate;
 import com.rsa.certj.xml.ParserHandler;
 import com.rsa.certj.xml.Transformer;
@@ -178,5 +187,50 @@ public class XMLSignatureTest {
     assertTrue(jdkSig.validate(ctx));
     byte[] expected = jdkSig.getSignedInfo().getCanonicalizedData().readAllBytes();
     assertEquals(new String(expected, StandardCharsets.UTF_8), new String(sig.getCanonicalizedSignedInfo(), StandardCharsets.UTF_8));
+  }
+  @Test
+  public void hmacSignatureWithTruncatedOutputVerifiesOnlyWithItsKey() throws Exception {
+    JSAFE_SecretKey key = JSAFE_MAC.getInstance("HMAC/SHA1", "Java").getBlankKey();
+    key.setSecretKeyData("secret-key".getBytes(StandardCharsets.US_ASCII), 0, 10);
+    XMLSignature sig = new XMLSignature();
+    sig.setSignatureType(XMLSignature.ENVELOPED_SIGNATURE);
+    sig.setSignatureMethod(XMLSignature.DEFAULT_MAC_ALGORITHM);
+    sig.setHMACOutputLen(80);
+    sig.setCanonicalizationMethod(Transformer.C14N_LIST[0]);
+    sig.addReference(new Reference("", XMLSignature.DEFAULT_DIGEST_ALGORITHM,
+        new Transformer[] { Transformer.getInstance(Transformer.ENVELOPED_SIGNATURE_LIST[0]) }));
+    sig.setDocument(parse("<m>hi</m>"));
+    sig.sign(key, null, "Java");
+    assertEquals(10, sig.getSignatureValue().length);
+    XMLSignature read = ParserHandler.read(new ByteArrayInputStream(write(sig)))[0];
+    assertEquals(VerificationInfo.CORE_VERIFY_SUCCESS, read.verify(null, key, "Java").getStatus());
+    JSAFE_SecretKey other = JSAFE_MAC.getInstance("HMAC/SHA1", "Java").getBlankKey();
+    other.setSecretKeyData("other-key!".getBytes(StandardCharsets.US_ASCII), 0, 10);
+    assertEquals(VerificationInfo.SIGNATURE_VERIFICATION_FAILURE, read.verify(null, other, "Java").getStatus());
+  }
+
+  @Test
+  public void signsWithTheDatabaseKeyOfTheCertificateAndVerifiesAgainstTrustedCertificates() throws Exception {
+    FlatFileDB db = new FlatFileDB("db", tmp.newFolder("db"), "pass".toCharArray());
+    CertJ certj = new CertJ(new Provider[] { db });
+    ((DatabaseService) certj.bindServices(CertJ.SPT_DATABASE)).insertPrivateKeyByCertificate(cert, signKey);
+    XMLSignature sig = newSignature(XMLSignature.ENVELOPED_SIGNATURE,
+        new Reference("", XMLSignature.DEFAULT_DIGEST_ALGORITHM,
+            new Transformer[] { Transformer.getInstance(Transformer.ENVELOPED_SIGNATURE_LIST[0]) }));
+    sig.addKeyInfo(new KeyValue(cert.getSubjectPublicKey("Java")));
+    sig.setDocument(parse("<m>hi</m>"));
+    sig.sign(certj);
+    byte[] signed = write(sig);
+
+    XMLSignature trusted = ParserHandler.read(new ByteArrayInputStream(signed))[0];
+    assertEquals(VerificationInfo.CORE_VERIFY_SUCCESS,
+        trusted.verify(certj, new CertPathCtx(new X509Certificate[] { cert }, new Date())).getStatus());
+    XMLSignature untrusted = ParserHandler.read(new ByteArrayInputStream(signed))[0];
+    try {
+      untrusted.verify(certj, new CertPathCtx(new X509Certificate[0], new Date()));
+      fail("verified against no trusted certificate");
+    } catch (XMLException expected) {
+      // no verification key
+    }
   }
 }
