@@ -345,12 +345,12 @@ public class UCF {
 				throw new UsageError("not an X509 code-signing certificate", ERROR_INVALID_CERT);
 			}
 			
-			if (opts.timestampURL != null) {
+			if (opts.timestampURL != null && signer != null) {
 				// "-tsa none" turns timestamping off by passing null. Without -tsa the signer's
 				// own default stays.
 				signer.setTimestampURL(TSA_NONE.equals(opts.timestampURL) ? null : opts.timestampURL);
 			}
-			if (opts.addOldTs) signer.setAlsoIncludeOldStyleTimestamp();
+			if (opts.addOldTs && signer != null) signer.setAlsoIncludeOldStyleTimestamp();
 		} catch (KeyStoreException e) {
 			// Keystore calls throw KeyStoreException only on an unloaded store, and load above has
 			// already succeeded. This is therefore an internal error, not a usage error.
