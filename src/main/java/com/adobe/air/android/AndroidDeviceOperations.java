@@ -302,7 +302,7 @@ public class AndroidDeviceOperations implements ADTDeviceOperations
 	        }
         }
 
-        String packageName = APKOutputStream.getPackageName(application);
+        String packageName = getPackageName(application);
         List<String> command = getADBCommandArgs("shell", "am");
         command.add("start");
         command.add("-a");
