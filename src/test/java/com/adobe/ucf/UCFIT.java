@@ -1,0 +1,89 @@
+package com.adobe.ucf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.adobe.air.Tool;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableFile;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The ucf program, run from the built jar.
+ */
+public class UCFIT {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** java --add-exports … -cp adt.jar com.adobe.ucf.UCF args: the detached signer needs the JDK's sun.security classes. */
+	static Tool ucf(File dir, String... args) throws Exception {
+		List<String> command = new ArrayList<String>(Arrays.asList("java"));
+		for (String p : new String[] { "pkcs", "util", "x509" }) {
+			command.addAll(Arrays.asList("--add-exports", "java.base/sun.security." + p + "=ALL-UNNAMED"));
+		}
+		command.addAll(Arrays.asList("-cp", new File(Tool.sdk(), "lib/adt.jar").getAbsolutePath(), UCF.class.getName()));
+		command.addAll(Arrays.asList(args));
+		return Tool.run(dir, null, command);
+	}
+
+	static void store(File dir) throws Exception {
+		assertEquals(0, Tool.adt(dir, "-certificate", "-cn", "Signer", "1024-RSA", "s.p12", "pw").exitCode);
+	}
+
+	@Test
+	public void helpPrintsTheUsage() throws Exception {
+		Tool t = ucf(tmp.getRoot(), "-help");
+		assertEquals(0, t.exitCode);
+		assertTrue(t.err, t.err.contains("ucf -detached-pkcs7-sig SIGNING_OPTIONS <sig-file> <file-to-be-signed>"));
+	}
+
+	@Test
+	public void aDetachedSignatureVerifiesOverTheFileOnly() throws Exception {
+		File dir = tmp.getRoot();
+		store(dir);
+		File content = new File(dir, "a.txt");
+		Files.write(content.toPath(), "hello".getBytes("UTF-8"));
+		Tool t = ucf(dir, "-detached-pkcs7-sig", "-storetype", "pkcs12", "-keystore", "s.p12", "-storepass", "pw", "a.sig", "a.txt");
+		assertEquals(t.err, 0, t.exitCode);
+
+		byte[] sig = Files.readAllBytes(new File(dir, "a.sig").toPath());
+		assertTrue(verifies(content, sig));
+		Files.write(content.toPath(), "hellO".getBytes("UTF-8"));
+		assertFalse(verifies(content, sig));
+	}
+
+	@Test
+	public void aMissingInputFileIsAnError() throws Exception {
+		File dir = tmp.getRoot();
+		store(dir);
+		Tool t = ucf(dir, "-detached-pkcs7-sig", "-storetype", "pkcs12", "-keystore", "s.p12", "-storepass", "pw", "a.sig", "missing.txt");
+		assertEquals(UCF.ERROR_INVALID_CERT, t.exitCode);
+		assertTrue(t.err, t.err.startsWith("Couldn't read input file"));
+		assertFalse(new File(dir, "a.sig").exists());
+	}
+
+	private static boolean verifies(File content, byte[] sig) throws Exception {
+		CMSSignedData data = new CMSSignedData(new CMSProcessableFile(content), sig);
+		SignerInformation signer = data.getSignerInfos().getSigners().iterator().next();
+		X509CertificateHolder cert = (X509CertificateHolder) data.getCertificates().getMatches(signer.getSID()).iterator().next();
+		try {
+			return signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cert));
+		} catch (CMSException e) {
+			return false;
+		}
+	}
+}
