@@ -107,9 +107,10 @@ public class APKOutputStream extends ADTOutputStream
 	final static protected int ANDROID_HIGH_DENSITY_ICON_SIZE = 72;
 	final static protected String RES_FOLDER = "res/";
 	final static protected String RES_DRAWABLE_FOLDER = "res/drawable/";
-	final static protected String RES_DRAWABLE_L_FOLDER = "res/drawable-ldpi/";
-	final static protected String RES_DRAWABLE_M_FOLDER = "res/drawable-mdpi/";
-	final static protected String RES_DRAWABLE_H_FOLDER = "res/drawable-hdpi/";
+	// aapt writes density folders with the -v4 suffix that the density qualifier implies
+	final static protected String RES_DRAWABLE_L_FOLDER = "res/drawable-ldpi-v4/";
+	final static protected String RES_DRAWABLE_M_FOLDER = "res/drawable-mdpi-v4/";
+	final static protected String RES_DRAWABLE_H_FOLDER = "res/drawable-hdpi-v4/";
 	final static protected String RES_RAW_FOLDER = "res/raw/";
 	final static protected String PRELOAD_PROFILE_SWF_NAME = "profileragent.swf";
 	final static protected String PRELOAD_PROFILE_SWF = "prof/profileragent.swf";
@@ -1499,8 +1500,8 @@ public class APKOutputStream extends ADTOutputStream
 				boolean isDebugInfo = path.equals("res/raw/debugger.info") || path.equals("res/raw/debuginfo");
 				// these resources are added separately and are skipped here
 				boolean isSpecialResource = path.equals("res/raw/rgba8888") || path.equals("res/raw/ss_cfg.png") || path.equals("res/raw/ss_sgn.png")
-						|| path.equals("res/raw/mms_cfg.png") || path.equals("res/drawable/icon.png") || path.equals("res/drawable-ldpi/icon.png")
-						|| path.equals("res/drawable-mdpi/icon.png") || path.equals("res/drawable-hdpi/icon.png");
+						|| path.equals("res/raw/mms_cfg.png") || path.equals("res/drawable/icon.png") || path.equals(RES_DRAWABLE_L_FOLDER + ICON_NAME)
+						|| path.equals(RES_DRAWABLE_M_FOLDER + ICON_NAME) || path.equals(RES_DRAWABLE_H_FOLDER + ICON_NAME);
 				// should only add needed resources
 				boolean shouldInclude = path.startsWith("res/") || path.equals("resources.arsc") || path.equals("AndroidManifest.xml");
 				if (!isDebugInfo && !isSpecialResource && shouldInclude)

@@ -1,18 +1,207 @@
 package com.adobe.air.apk;
 
+import com.adobe.air.ANEFile;
 import com.adobe.air.ApplicationDescriptor;
 import com.adobe.air.ApplicationPackager;
+import com.adobe.air.InvalidInputException;
+import com.adobe.air.Utils;
+import com.adobe.air.android.AndroidDeviceSDK;
+import com.adobe.air.validator.DescriptorValidationException;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.zip.ZipEntry;
 
 /**
- * Not yet joined: placeholder of the Android packager; holds what the compile needs.
+ * Top-level API for Android packaging: -target apk, apk-debug, apk-emulator and
+ * apk-captive-runtime. It sets up an APKOutputStream, which builds the APK while
+ * ApplicationPackager.createPackage drives it.
  */
 public class APKPackager extends ApplicationPackager {
+
+	/**
+	 * Android applications start with the 2.5 namespace and extensions with 3.0; the descriptor
+	 * must support the mobileDevice profile; no HTML content and no crushed (iOS) PNG icons.
+	 */
+	public static final ApplicationDescriptor.ValidationParams APK_VALIDATION_PARAMS =
+		new ApplicationDescriptor.ValidationParams(
+			ApplicationDescriptor.NAMESPACE_2_5,
+			ApplicationDescriptor.NAMESPACE_3_0,
+			new String[] { "mobileDevice" },
+			false, false);
+
+	private static final String PLATFORM = "Android-ARM";
+
 	public APKPackager() {
-		super("AIR", "Android-ARM", true, false);
-		throw new UnsupportedOperationException("not yet joined: -target apk");
+		super("AIR", PLATFORM, true, false);
+		// Every setter below casts the stream to APKOutputStream.
+		setStream(new APKOutputStream());
+		// an .air/.airi input is validated by the stream itself
+		getADTStream().setValidationParams(APK_VALIDATION_PARAMS);
 	}
 
-	public boolean allowAIRDownloadURL() { throw new UnsupportedOperationException("not yet joined: -target apk"); }
+	@Override
+	public void setOutput(File output) throws FileNotFoundException, IOException {
+		super.setOutput(output);
+		initTempFile("apk");
+	}
 
-	protected ApplicationDescriptor.ValidationParams getValidationParams(ApplicationDescriptor appDesc) { throw new UnsupportedOperationException("not yet joined: -target apk"); }
+	@Override
+	protected ApplicationDescriptor.ValidationParams getValidationParams(ApplicationDescriptor appDesc) {
+		return APK_VALIDATION_PARAMS;
+	}
+
+	/**
+	 * An application with a captive runtime never downloads one.
+	 */
+	public boolean allowAIRDownloadURL() {
+		return !getAPKStream().hasCaptiveRuntime();
+	}
+
+	@Override
+	public void setAIRDownloadURL(String airDownloadURL) {
+		getAPKStream().setAIRDownloadURL(airDownloadURL);
+	}
+
+	/**
+	 * @param configType the -target value: apk, apk-debug, apk-emulator or apk-captive-runtime
+	 */
+	@Override
+	protected void setPackageConfiguration(String configType) {
+		getAPKStream().setConfigType(configType);
+	}
+
+	@Override
+	protected void setForOutgoingDebuggingConnection(String host, int port) throws IOException {
+		getAPKStream().setForOutgoingDebuggingConnection(host, port);
+	}
+
+	@Override
+	protected void setForIncomingDebuggerConnection(int portToListenOn) throws IOException {
+		getAPKStream().setForIncomingDebuggerConnection(portToListenOn);
+	}
+
+	@Override
+	protected void setPreloadSWFPath(String path) {
+		getAPKStream().setPreloadSWFPath(path);
+	}
+
+	/**
+	 * The Android SDK whose aapt and dx are used in place of the ones under the SDK's lib/android.
+	 */
+	@Override
+	public void setDeviceSDKDirectory(File sdkDir) throws InvalidInputException {
+		getAPKStream().setAndroidDeviceSDK(new AndroidDeviceSDK(sdkDir));
+	}
+
+	/**
+	 * Raw mode: the stream needs the sources to find the icons, and nothing else writes
+	 * assets/META-INF/AIR/application.xml (the stream drops what the base class writes). The
+	 * extensions' native libraries go in after the descriptor.
+	 */
+	@Override
+	protected void addSpecialFiles() throws IOException {
+		getAPKStream().setSources(getSources());
+		super.addSpecialFiles();
+		getAPKStream().addApplicationDescriptorFile(m_applicationDescriptorFile);
+		getAPKStream().addExtensionsNativeLibs();
+	}
+
+	/**
+	 * Takes from each extension's Android-ARM files what is not packaged as an asset: its Java
+	 * library (dexed into classes.dex), its res/ folder (compiled by aapt) and its .so libraries
+	 * (under lib/).
+	 */
+	@Override
+	protected void processExtensions() throws IOException, DescriptorValidationException, InvalidInputException {
+		super.processExtensions();
+
+		File tempDir = Utils.createTempDirectory();
+		addFileForCleanup(tempDir);
+		List<File> jars = new LinkedList<File>();
+		List<File> resources = new LinkedList<File>();
+		List<File> libs = new LinkedList<File>();
+
+		for (ANEFile ane : getExtensions()) {
+			String nativeLibraryPath = ane.getNativeLibraryPath(PLATFORM);
+			if (nativeLibraryPath == null) {
+				continue;
+			}
+			String platformPath = ane.getPlatformPath(PLATFORM) + "/";
+			File aneDir = new File(tempDir, ane.id());
+			try {
+				ANEFile.ZipEntryIterator entries = ane.getFilesForPlatform(PLATFORM);
+				for (ZipEntry entry : entries) {
+					String name = entry.getName();
+					File dest;
+					if (name.equals(nativeLibraryPath)) {
+						dest = new File(tempDir, ane.id() + ".jar");
+						jars.add(dest);
+					} else if (isResource(name, platformPath)) {
+						dest = new File(aneDir, name.substring(platformPath.length()));
+						resources.add(dest);
+					} else if (isLibrary(name, platformPath)) {
+						dest = new File(new File(aneDir, "libs"), name.substring(name.lastIndexOf('/') + 1));
+						libs.add(dest);
+					} else {
+						continue;
+					}
+					dest.getParentFile().mkdirs();
+					InputStream in = entries.getZipFile().getInputStream(entry);
+					try {
+						Utils.writeOut(in, dest);
+					} finally {
+						in.close();
+					}
+				}
+			} catch (IOException e) {
+				throw new InvalidInputException(ane.getFile().getAbsoluteFile() + " is not a valid native extension file.");
+			}
+		}
+
+		getAPKStream().setExtensionsJars(jars.toArray(new File[jars.size()]));
+		if (!resources.isEmpty()) {
+			getAPKStream().addExtraResources(resources);
+		}
+		if (!libs.isEmpty()) {
+			getAPKStream().addExtraLibs(libs);
+		}
+	}
+
+	/**
+	 * Adds the extensions' files, but for those processExtensions took, under
+	 * assets/META-INF/AIR/extensions/<id>/.
+	 */
+	@Override
+	protected void addExtensions() throws IOException, DescriptorValidationException, InvalidInputException {
+		for (ANEFile ane : getExtensions()) {
+			String nativeLibraryPath = ane.getNativeLibraryPath(PLATFORM);
+			String platformPath = nativeLibraryPath == null ? null : ane.getPlatformPath(PLATFORM) + "/";
+			boolean supportsTarget = ane.supportsPlatform(PLATFORM, true, false);
+			ANEFile.ZipEntryIterator entries = ane.getFilesForPlatform(supportsTarget ? PLATFORM : ANEFile.DEFAULT_PLATFORM);
+			for (ZipEntry entry : entries) {
+				String name = entry.getName();
+				if (platformPath != null && (name.equals(nativeLibraryPath) || isResource(name, platformPath) || isLibrary(name, platformPath))) {
+					continue;
+				}
+				getADTStream().addFileFromZipEntry(entry, entries.getZipFile(), "META-INF/AIR/extensions/" + ane.id() + "/" + name);
+			}
+		}
+	}
+
+	private static boolean isResource(String name, String platformPath) {
+		return name.startsWith(platformPath + "res/") && !name.endsWith("/");
+	}
+
+	private static boolean isLibrary(String name, String platformPath) {
+		return name.startsWith(platformPath) && name.endsWith(".so");
+	}
+
+	private APKOutputStream getAPKStream() {
+		return (APKOutputStream) getStream();
+	}
 }

@@ -39,23 +39,20 @@ public class ReplaceStringFile {
 		while (true)
 		{
 		    posOftoReplace = str.indexOf(toReplace, posToStartSearch);
-		    // the dotted form is only searched for when the slashed form is not found
-		    if (posOftoReplace <= -1){
-			posOftoReplacewithDots = str.indexOf(toReplacewithDots, posToStartSearch );
-			if (posOftoReplacewithDots <= -1)
-			    break;
-		    }
-		    if (posOftoReplace > 0){
+		    // the earlier of the two forms is replaced first
+		    posOftoReplacewithDots = str.indexOf(toReplacewithDots, posToStartSearch );
+		    if (posOftoReplace <= -1 && posOftoReplacewithDots <= -1)
+			break;
+		    if (posOftoReplace > -1 && (posOftoReplacewithDots <= -1 || posOftoReplace <= posOftoReplacewithDots)){
 			result = result + str.substring(posToStartSearch, posOftoReplace);
 			result = result + withReplace;
 			posToStartSearch = posOftoReplace + toReplace.length();
 		    }
-		    if (posOftoReplacewithDots > 0){
+		    else {
 			result = result + str.substring(posToStartSearch, posOftoReplacewithDots);
 			result = result + withReplacewithDots;
 			// Dot and slash forms have equal length, so toReplace.length() fits both.
 			posToStartSearch = posOftoReplacewithDots + toReplace.length();
-			posOftoReplacewithDots = 0;
 		    }
 		}
 		result = result + str.substring(posToStartSearch);
