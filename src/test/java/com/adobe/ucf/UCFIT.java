@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.adobe.air.SignedPackage;
 import com.adobe.air.Tool;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The ucf program, run from the built jar.
+ * The ucf program, run from the built jar; stores are made by adt -certificate.
  */
 public class UCFIT {
 	@Rule
@@ -49,6 +53,28 @@ public class UCFIT {
 		Tool t = ucf(tmp.getRoot(), "-help");
 		assertEquals(0, t.exitCode);
 		assertTrue(t.err, t.err.contains("ucf -detached-pkcs7-sig SIGNING_OPTIONS <sig-file> <file-to-be-signed>"));
+	}
+
+	@Test
+	public void packageWritesASignedPackage() throws Exception {
+		File dir = tmp.getRoot();
+		store(dir);
+		new File(dir, "d/sub").mkdirs();
+		Files.write(new File(dir, "d/one.txt").toPath(), new byte[] { 1 });
+		Files.write(new File(dir, "d/sub/two.txt").toPath(), new byte[] { 2 });
+		Tool t = ucf(dir, "-package", "-storetype", "pkcs12", "-keystore", "s.p12", "-storepass", "pw", "out.ucf", "-C", "d", "one.txt", "sub");
+		assertEquals(t.err, 0, t.exitCode);
+
+		SignedPackage p = new SignedPackage(new File(dir, "out.ucf"));
+		assertEquals("mimetype", p.firstEntry);
+		assertEquals("application/vnd.adobe.air-ucf-package+zip", p.mimetype());
+		assertTrue(p.entries.keySet().containsAll(Arrays.asList("one.txt", "sub/two.txt")));
+		p.assertFileDigests();
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(new File(dir, "s.p12"))) {
+			ks.load(in, "pw".toCharArray());
+		}
+		assertTrue(p.verifies("PackageSignature", ks.getCertificate(ks.aliases().nextElement()).getPublicKey()));
 	}
 
 	@Test
