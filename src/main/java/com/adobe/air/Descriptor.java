@@ -18,8 +18,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.w3c.dom.Document;
+import org.xml.sax.Attributes;
+import org.xml.sax.Locator;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
+import org.xml.sax.helpers.LocatorImpl;
 
 /**
  * An XML descriptor read into memory. The root element's namespace picks the validator, which
@@ -98,7 +102,7 @@ public abstract class Descriptor {
 		String namespace = _document.getDocumentElement().getNamespaceURI();
 		String className = getValidatorClassNameFromNamespaceUri(namespace);
 		if (className == null) {
-			throw new DescriptorValidationException(new Message(102, "ERROR", _descriptorFileName, -1, -1, new String[] {String.valueOf(namespace)}));
+			throw new DescriptorValidationException(new Message(102, "ERROR", _descriptorFileName, rootElementLine(), -1, new String[] {String.valueOf(namespace)}));
 		}
 		try {
 			_validator = (DescriptorValidator)Class.forName(className).getDeclaredConstructor().newInstance();
@@ -120,6 +124,34 @@ public abstract class Descriptor {
 		} catch (Exception e) {
 			_errors.add(new Message(100, "ERROR", _descriptorFileName, -1, -1, new String[] {e.getMessage()}));
 		}
+		// later checks (of the files the descriptor names) have no place in the document
+		_validator.setDocumentLocator(new LocatorImpl());
+	}
+
+	/**
+	 * @return The line of the root element's start tag, for messages about the root
+	 */
+	private int rootElementLine() {
+		final LocatorImpl root = new LocatorImpl();
+		try {
+			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setFeature(DISALLOW_DOCTYPE, true);
+			spf.newSAXParser().parse(new ByteArrayInputStream(_descriptorBytes), new DefaultHandler() {
+				private Locator _locator;
+
+				public void setDocumentLocator(Locator locator) {
+					_locator = locator;
+				}
+
+				public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+					root.setLineNumber(_locator.getLineNumber());
+					throw new SAXException("root element found");
+				}
+			});
+		} catch (Exception e) {
+			// stopped at the root element
+		}
+		return root.getLineNumber();
 	}
 
 	/**

@@ -6,14 +6,18 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * Not yet joined: placeholder of the platform options descriptor; holds what the compile needs.
+ * Descriptor of the options a native extension gives for one platform (platform.xml). Each
+ * platform's subclass maps the namespaces it knows to their validators.
  */
-public abstract class PlatformExtensionDescriptor extends Descriptor {
-	public PlatformExtensionDescriptor(File file, boolean validate) throws DescriptorValidationException {
-		super(file, validate);
-	}
+public abstract class PlatformExtensionDescriptor extends Descriptor
+{
+    public PlatformExtensionDescriptor(File descriptorFile, boolean validate) throws DescriptorValidationException
+    {
+        super(descriptorFile, validate);
+    }
 
-	public PlatformExtensionDescriptor(InputStream in, boolean validate, String name) throws DescriptorValidationException {
-		super(in, validate, name);
-	}
+    public PlatformExtensionDescriptor(InputStream in, boolean validate, String name) throws DescriptorValidationException
+    {
+        super(in, validate, name);
+    }
 }

@@ -1,8 +1,12 @@
 package com.adobe.air.validator;
 
 /**
- * Not yet joined: placeholder; holds what the compile needs.
+ * Base of the validators of native extension descriptors.
  */
-public abstract class ExtensionDescriptorValidator extends DescriptorValidator {
+public abstract class ExtensionDescriptorValidator extends DescriptorValidator
+{
+	/**
+	 * @return The highest SWF version the extension's library may have under this namespace
+	 */
 	public abstract int getMaximumSWFVersion();
 }
