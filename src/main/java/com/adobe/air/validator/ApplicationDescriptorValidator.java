@@ -114,6 +114,10 @@ public abstract class ApplicationDescriptorValidator extends DescriptorValidator
 	public void validateRootContentFile(InputStream in, boolean allowHTML)
 	{
 		String content = initialContent();
+		if (content == null) {
+			// a descriptor without valid root content was reported by the XML pass
+			return;
+		}
 		if (content.toLowerCase().endsWith(".swf")) {
 			int version;
 			try {
