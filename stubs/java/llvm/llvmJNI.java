@@ -15,14 +15,16 @@ import java.util.TreeMap;
  * bindings make.
  *
  * The calls on contexts, types, modules, global variables and functions work on an in-memory
- * model: contexts make their types and constants unique; there are integer, pointer, struct and
- * function types; modules keep their globals and functions in order, with names, linkage and
- * initializers, and functions stay declarations since the model has no instructions; constants
- * are integers and null values. Strings (StringRef, Twine), the std::vector wrappers and the
- * library's enum and constant values are real too. A native pointer is a handle into the model's
- * table, so one object always has the same pointer. Every other call throws
- * UnsupportedOperationException naming it: instructions, metadata, bitcode reading and writing,
- * linking, passes, code generation, streams, the system layer and the DWARF numbers.
+ * model: contexts make their types and constants unique; there are integer, pointer, array, struct
+ * and function types; modules keep their globals and functions in order, with names, linkage and
+ * initializers; the model has no instructions, so a function is a declaration or keeps its body as
+ * text; constants are integers, null values, arrays, structs and constant expressions. Modules are
+ * written to and read from files (and memory buffers) in a text format of this stand-in's own in
+ * place of bitcode (see "Memory buffers and module files"). Strings (StringRef, Twine), the
+ * std::vector wrappers and the library's enum and constant values are real too. A native pointer
+ * is a handle into the model's table, so one object always has the same pointer. Every other call
+ * throws UnsupportedOperationException naming it: instructions, metadata, linking, passes, code
+ * generation, streams, the system layer and the DWARF numbers.
  */
 public class llvmJNI {
   // ---------------------------------------------------------------------------------------------
@@ -133,6 +135,8 @@ public class llvmJNI {
           b.append(i > 0 ? ", " : "").append(contained.get(i).describe());
         return b.append(" }").toString();
       }
+      case ArrayTyID:
+        return "[" + bits + " x " + contained.get(0).describe() + "]";
       case FunctionTyID: {
         StringBuilder b = new StringBuilder(contained.get(0).describe()).append(" (");
         for (int i = 1; i < contained.size(); i++)
@@ -245,12 +249,21 @@ public class llvmJNI {
     }
   }
 
-  /** A function. The model has no bodies, so every function is a declaration. */
+  /**
+   * A function. The model has no instructions: a defined function keeps its body as text that a
+   * module file gave it; without one it is a declaration.
+   */
   static final class Func extends Glob {
     boolean onlyReadsMemory;
+    String body;
 
     Func(Ty type, int linkage) {
       super(type, linkage);
+    }
+
+    @Override
+    boolean isDeclaration() {
+      return body == null;
     }
   }
 
@@ -517,10 +530,72 @@ public class llvmJNI {
   public static long GlobalValue_dyn_cast(long p, Constant C) { return cast(p, Glob.class); }
   public static long GlobalVariable_dyn_cast(long p, GlobalValue V) { return cast(p, GVar.class); }
 
-  /** The model makes no constant expressions, structs or arrays yet, so no constant is one. */
-  public static long ConstantExpr_dyn_cast(long p, Constant C) { obj(p, Const.class); return 0; }
-  public static long ConstantStruct_dyn_cast(long p, Constant C) { obj(p, Const.class); return 0; }
-  public static long ConstantArray_dyn_cast(long p, Constant C) { obj(p, Const.class); return 0; }
+  public static long ConstantExpr_dyn_cast(long p, Constant C) { return cast(p, ConstExpr.class); }
+  public static long ConstantStruct_dyn_cast(long p, Constant C) { return cast(p, ConstStruct.class); }
+  public static long ConstantArray_dyn_cast(long p, Constant C) { return cast(p, ConstArr.class); }
+  public static void delete_ConstantArray(long p) { obj(p, ConstArr.class); }
+  public static void delete_ConstantExpr(long p) { obj(p, ConstExpr.class); }
+  public static void delete_ConstantStruct(long p) { obj(p, ConstStruct.class); }
+
+  /** The text of an array of i8, as LLVM gives it for a constant string. */
+  public static String ConstantArray_getAsString(long p, ConstantArray o) {
+    ConstArr a = obj(p, ConstArr.class);
+    if (a.text == null)
+      throw new IllegalStateException("not an array of i8: " + a.type.describe());
+    return a.text;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Aggregate constants and constant expressions, which only module files make (the bindings have
+  // no calls that build them).
+
+  private static Ty array(Ty elem, long n) {
+    return elem.ctx.unique("[" + n + "x" + elem.ptr, new Ty(elem.ctx, ArrayTyID, n, 0, false, Collections.singletonList(elem)));
+  }
+
+  /** An array; an array of i8 also keeps its bytes as text (ISO-8859-1, one char a byte). */
+  static final class ConstArr extends Const {
+    final String text;
+
+    ConstArr(Ty type, String text, List<Val> elements) {
+      super(type, null);
+      this.text = text;
+      setOperands(elements);
+    }
+
+    @Override
+    boolean isNull() {
+      return false;
+    }
+  }
+
+  static final class ConstStruct extends Const {
+    ConstStruct(Ty type, List<Val> elements) {
+      super(type, null);
+      setOperands(elements);
+    }
+
+    @Override
+    boolean isNull() {
+      return false;
+    }
+  }
+
+  /** A constant expression: getelementptr, bitcast, ptrtoint or inttoptr of constants. */
+  static final class ConstExpr extends Const {
+    final String op;
+
+    ConstExpr(Ty type, String op, List<Val> operands) {
+      super(type, null);
+      this.op = op;
+      setOperands(operands);
+    }
+
+    @Override
+    boolean isNull() {
+      return false;
+    }
+  }
 
   public static long ConstantInt_get(long t, Type Ty, BigInteger V) {
     Ty ty = obj(t, Ty.class);
@@ -538,6 +613,449 @@ public class llvmJNI {
     if (ty.id == VoidTyID || ty.id == LabelTyID || ty.id == MetadataTyID || ty.id == FunctionTyID || ty.id == OpaqueTyID)
       throw new IllegalArgumentException("no null value of " + ty.describe());
     return ty.ctx.unique("0" + ty.ptr, new Const(ty, null)).ptr;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Memory buffers and module files. The library writes and reads bitcode; this stand-in writes and
+  // reads its modules as text instead, one statement a line:
+  //
+  //   module "<id>"                           target datalayout = "<layout>"
+  //   target triple = "<triple>"              module asm "<text>"
+  //   %"<name>" = type <type>
+  //   @"<name>" = <linkage>? (global | constant) <type> <constant>?   (no constant: a declaration)
+  //   declare <linkage>? <function type> @"<name>"
+  //   define <linkage>? <function type> @"<name>" "<body>"
+  //
+  // Types: void, float, double, label, metadata, i<N>, <T>*, [<N> x <T>], { <T>, ... },
+  // <T> (<T>, ..., ...?), %"<name>" (a name stated before). A constant is a type and a value: an
+  // integer, null, zeroinitializer, c"<bytes>", { <constant>, ... }, [ <constant>, ... ], @"<name>"
+  // (any global or function, also one stated further down), or <op> (<constant>, ...) for the
+  // expressions getelementptr, bitcast, ptrtoint and inttoptr. Strings take \XX hex escapes. A
+  // function body is text that this model keeps as it is. ';' starts a comment.
+
+  /** A memory buffer: its bytes and its name. */
+  static final class Buf extends Node {
+    final String id;
+    final byte[] data;
+
+    Buf(String id, byte[] data) {
+      this.id = id;
+      this.data = data;
+    }
+  }
+
+  private static final java.nio.charset.Charset BYTES = java.nio.charset.StandardCharsets.ISO_8859_1;
+  private static final String[] linkageNames = { "external", "available_externally", "linkonce", "linkonce_odr", "weak",
+      "weak_odr", "appending", "internal", "private", "linker_private", "dllimport", "dllexport", "extern_weak", "common" };
+
+  private static long readFile(String name) {
+    try {
+      return new Buf(name, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(name))).ptr;
+    } catch (java.io.IOException e) {
+      return 0;
+    }
+  }
+
+  public static long MemoryBuffer_getFile__SWIG_0(long s, StringRef Filename, long ErrStr, long FileSize) { return readFile(str(s)); }
+  public static long MemoryBuffer_getFile__SWIG_1(long s, StringRef Filename, long ErrStr) { return readFile(str(s)); }
+  public static long MemoryBuffer_getFile__SWIG_2(long s, StringRef Filename) { return readFile(str(s)); }
+  public static long MemoryBuffer_getMemBuffer__SWIG_0(String InputData, String BufferName, String RequiresNullTerminator) { return new Buf(BufferName, InputData.getBytes(BYTES)).ptr; }
+  public static long MemoryBuffer_getMemBuffer__SWIG_1(String InputData, String BufferName) { return new Buf(BufferName, InputData.getBytes(BYTES)).ptr; }
+  public static String MemoryBuffer_getBufferIdentifier(long p, MemoryBuffer o) { return obj(p, Buf.class).id; }
+  public static long MemoryBuffer_getBufferSize(long p, MemoryBuffer o) { return obj(p, Buf.class).data.length; }
+  public static String MemoryBuffer_getBufferStart(long p, MemoryBuffer o) { return new String(obj(p, Buf.class).data, BYTES); }
+  public static void delete_MemoryBuffer(long p) { obj(p, Buf.class); free(p); }
+
+  /** Null (0) when the buffer is not a module file; the reason goes to stderr as LLVM's tools print it. */
+  public static long ParseBitcodeFile(long b, MemoryBuffer Buffer, long c, LLVMContext Context) {
+    Buf buf = obj(b, Buf.class);
+    try {
+      return new ModuleReader(new String(buf.data, BYTES), obj(c, Ctx.class)).read(buf.id).ptr;
+    } catch (RuntimeException e) {
+      System.err.println(buf.id + ": " + e.getMessage());
+      return 0;
+    }
+  }
+
+  public static void WriteModuleToFile(String Filename, long p, Module M, int BufferSize) {
+    try {
+      java.nio.file.Files.write(java.nio.file.Paths.get(Filename), moduleText(obj(p, Mod.class)).getBytes(BYTES));
+    } catch (java.io.IOException e) {
+      throw new RuntimeException("cannot write " + Filename + ": " + e.getMessage(), e);
+    }
+  }
+
+  /** True when broken: a global's initializer or a use of a value that left the module. */
+  public static boolean verifyModule(long p, Module o) {
+    Mod m = obj(p, Mod.class);
+    List<Glob> all = new ArrayList<Glob>(m.globals);
+    all.addAll(m.functions);
+    for (Glob g : all)
+      for (Val v : g.operands)
+        if (!reachesOnly(v, m)) {
+          System.err.println("Global is referenced in a different module: " + g.name);
+          return true;
+        }
+    return false;
+  }
+
+  private static boolean reachesOnly(Val v, Mod m) {
+    if (v instanceof Glob)
+      return ((Glob) v).parent == m;
+    for (Val o : v.operands)
+      if (!reachesOnly(o, m))
+        return false;
+    return true;
+  }
+
+  static String quote(String s) {
+    StringBuilder b = new StringBuilder("\"");
+    for (char ch : s.toCharArray())
+      if (ch < 32 || ch > 126 || ch == '"' || ch == '\\')
+        b.append('\\').append(Character.forDigit((ch >> 4) & 15, 16)).append(Character.forDigit(ch & 15, 16));
+      else
+        b.append(ch);
+    return b.append('"').toString();
+  }
+
+  private static String constText(Val v) {
+    return v.type.describe() + " " + constValue(v);
+  }
+
+  private static String constValue(Val v) {
+    if (v instanceof Glob)
+      return "@" + quote(v.name);
+    if (v instanceof ConstArr && ((ConstArr) v).text != null)
+      return "c" + quote(((ConstArr) v).text);
+    if (v instanceof ConstArr || v instanceof ConstStruct || v instanceof ConstExpr) {
+      StringBuilder b = new StringBuilder(v instanceof ConstExpr ? ((ConstExpr) v).op + " (" : v instanceof ConstArr ? "[ " : "{ ");
+      for (int i = 0; i < v.operands.size(); i++)
+        b.append(i > 0 ? ", " : "").append(constText(v.operands.get(i)));
+      return b.append(v instanceof ConstExpr ? ")" : v instanceof ConstArr ? " ]" : " }").toString();
+    }
+    Const c = (Const) v;
+    if (c.value != null)
+      return c.value.toString();
+    return c.type.id == PointerTyID ? "null" : "zeroinitializer";
+  }
+
+  static String moduleText(Mod m) {
+    StringBuilder b = new StringBuilder("; a module of the stand-in for the LLVM library\n");
+    b.append("module ").append(quote(m.id)).append('\n');
+    b.append("target datalayout = ").append(quote(m.dataLayout)).append('\n');
+    b.append("target triple = ").append(quote(m.triple)).append('\n');
+    if (m.inlineAsm.length() > 0)
+      b.append("module asm ").append(quote(m.inlineAsm)).append('\n');
+    for (Map.Entry<String, Ty> e : m.typeNames.entrySet())
+      b.append('%').append(quote(e.getKey())).append(" = type ").append(e.getValue().describe()).append('\n');
+    for (GVar g : m.globals) {
+      b.append('@').append(quote(g.name)).append(" = ").append(linkageNames[g.linkage]).append(g.constant ? " constant " : " global ");
+      b.append(g.isDeclaration() ? g.valueType().describe() : constText(g.operands.get(0))).append('\n');
+    }
+    for (Func f : m.functions) {
+      b.append(f.body == null ? "declare " : "define ").append(linkageNames[f.linkage]).append(' ');
+      b.append(f.valueType().describe()).append(" @").append(quote(f.name));
+      if (f.body != null)
+        b.append(' ').append(quote(f.body));
+      b.append('\n');
+    }
+    return b.toString();
+  }
+
+  /** Reads a module file into a context. Throws IllegalArgumentException naming the line at fault. */
+  static final class ModuleReader {
+    private final String[] lines;
+    private final Ctx ctx;
+    private Mod mod;
+    private List<String> toks;
+    private int pos, line;
+
+    ModuleReader(String text, Ctx ctx) {
+      this.lines = text.split("\r?\n", -1);
+      this.ctx = ctx;
+    }
+
+    Mod read(String id) {
+      mod = new Mod(id, ctx);
+      Map<Integer, GVar> inits = new TreeMap<Integer, GVar>();
+      Map<Integer, Integer> initPos = new HashMap<Integer, Integer>();
+      try {
+        for (line = 0; line < lines.length; line++) {
+          if (!start())
+            continue;
+          String t = next();
+          if (t.equals("module") && peek().equals("asm")) {
+            next();
+            mod.inlineAsm = string(next());
+          } else if (t.equals("module"))
+            mod.id = string(next());
+          else if (t.equals("target")) {
+            String what = next();
+            expect("=");
+            if (what.equals("datalayout"))
+              mod.dataLayout = string(next());
+            else if (what.equals("triple"))
+              mod.triple = string(next());
+            else
+              throw error("unknown target property " + what);
+          } else if (t.startsWith("%")) {
+            expect("=");
+            expect("type");
+            mod.typeNames.put(name(t), type());
+          } else if (t.startsWith("@")) {
+            expect("=");
+            int linkage = linkage();
+            String kind = next();
+            if (!kind.equals("global") && !kind.equals("constant"))
+              throw error("expected global or constant, found " + kind);
+            int typePos = pos;
+            Ty ty = type();
+            GVar g = new GVar(pointer(ty, 0), kind.equals("constant"), linkage);
+            add(g, name(t));
+            if (pos < toks.size()) {
+              // the initializer is a constant of that type, read again with it
+              inits.put(line, g);
+              initPos.put(line, typePos);
+              pos = toks.size();
+            }
+          } else if (t.equals("declare") || t.equals("define")) {
+            int linkage = linkage();
+            Ty ty = type();
+            if (ty.id != FunctionTyID)
+              throw error("not a function type: " + ty.describe());
+            Func f = new Func(pointer(ty, 0), linkage);
+            add(f, name(next()));
+            if (t.equals("define"))
+              f.body = string(next());
+          } else
+            throw error("unknown statement " + t);
+          end();
+        }
+        // Initializers last, so that they may name any global of the file.
+        for (Map.Entry<Integer, GVar> e : inits.entrySet()) {
+          line = e.getKey();
+          start();
+          pos = initPos.get(line);
+          GVar g = e.getValue();
+          Val init = constant();
+          if (init.type != g.valueType())
+            throw error("initializer of type " + init.type.describe() + " for a global of type " + g.valueType().describe());
+          g.setOperands(Collections.<Val>singletonList(init));
+          end();
+        }
+        return mod;
+      } catch (RuntimeException e) {
+        delete_Module(mod.ptr);
+        throw e;
+      }
+    }
+
+    private void add(Glob g, String name) {
+      if (mod.symbols.containsKey(name))
+        throw error("redefinition of @" + name);
+      mod.add(g, name);
+    }
+
+    private IllegalArgumentException error(String msg) {
+      return new IllegalArgumentException("line " + (line + 1) + ": " + msg);
+    }
+
+    /** Splits the current line into tokens; false for a blank or comment line. */
+    private boolean start() {
+      String s = lines[line];
+      toks = new ArrayList<String>();
+      pos = 0;
+      int i = 0;
+      while (i < s.length()) {
+        char ch = s.charAt(i);
+        if (Character.isWhitespace(ch)) {
+          i++;
+          continue;
+        }
+        if (ch == ';')
+          break;
+        int j = i + 1;
+        if ("{}[](),*=".indexOf(ch) < 0) {
+          if (ch == '"' || ((ch == 'c' || ch == '%' || ch == '@') && j < s.length() && s.charAt(j) == '"')) {
+            j = s.indexOf('"', ch == '"' ? j : j + 1);
+            if (j < 0)
+              throw error("unterminated string");
+            j++;
+          } else
+            while (j < s.length() && !Character.isWhitespace(s.charAt(j)) && "{}[](),*=;\"".indexOf(s.charAt(j)) < 0)
+              j++;
+        }
+        toks.add(s.substring(i, j));
+        i = j;
+      }
+      return !toks.isEmpty();
+    }
+
+    private void end() {
+      if (pos < toks.size())
+        throw error("unexpected " + toks.get(pos));
+    }
+
+    private String peek() {
+      return pos < toks.size() ? toks.get(pos) : "";
+    }
+
+    private String next() {
+      if (pos >= toks.size())
+        throw error("unexpected end of line");
+      return toks.get(pos++);
+    }
+
+    private void expect(String t) {
+      String n = next();
+      if (!n.equals(t))
+        throw error("expected " + t + ", found " + n);
+    }
+
+    private String string(String t) {
+      int q = t.indexOf('"');
+      if (q < 0 || !t.endsWith("\"") || t.length() < q + 2)
+        throw error("expected a string, found " + t);
+      String s = t.substring(q + 1, t.length() - 1);
+      StringBuilder b = new StringBuilder();
+      for (int i = 0; i < s.length(); i++) {
+        char ch = s.charAt(i);
+        if (ch == '\\') {
+          if (i + 2 >= s.length())
+            throw error("bad escape in " + t);
+          b.append((char) Integer.parseInt(s.substring(i + 1, i + 3), 16));
+          i += 2;
+        } else
+          b.append(ch);
+      }
+      return b.toString();
+    }
+
+    private String name(String t) {
+      return t.length() > 1 && t.charAt(1) == '"' ? string(t) : t.substring(1);
+    }
+
+    /** The linkage word, if one comes next; external otherwise. */
+    private int linkage() {
+      for (int i = 0; i < linkageNames.length; i++)
+        if (linkageNames[i].equals(peek())) {
+          next();
+          return i;
+        }
+      return ExternalLinkage;
+    }
+
+    Ty type() {
+      String t = next();
+      Ty ty;
+      if (t.startsWith("%")) {
+        ty = mod.typeNames.get(name(t));
+        if (ty == null)
+          throw error("unknown type " + t);
+      } else if (t.matches("i[0-9]+"))
+        ty = integer(ctx, Long.parseLong(t.substring(1)));
+      else if (t.equals("{")) {
+        List<Ty> l = new ArrayList<Ty>();
+        while (!peek().equals("}")) {
+          if (!l.isEmpty())
+            expect(",");
+          l.add(type());
+        }
+        next();
+        ty = ctx.unique(key("{", l), new Ty(ctx, StructTyID, 0, 0, false, l));
+      } else if (t.equals("[")) {
+        long n = Long.parseLong(next());
+        expect("x");
+        Ty elem = type();
+        expect("]");
+        ty = array(elem, n);
+      } else {
+        int id = java.util.Arrays.asList(primitiveNames).indexOf(t);
+        if (id < 0)
+          throw error("unknown type " + t);
+        ty = primitive(ctx, id);
+      }
+      while (peek().equals("*") || peek().equals("(")) {
+        if (next().equals("*")) {
+          ty = pointer(ty, 0);
+          continue;
+        }
+        List<Ty> l = new ArrayList<Ty>();
+        boolean varArg = false;
+        while (!peek().equals(")")) {
+          if (!l.isEmpty() || varArg)
+            expect(",");
+          if (peek().equals("...")) {
+            next();
+            varArg = true;
+          } else
+            l.add(type());
+        }
+        next();
+        l.add(0, ty);
+        ty = ctx.unique(key(varArg ? "f..." : "f", l), new Ty(ctx, FunctionTyID, 0, 0, varArg, l));
+      }
+      return ty;
+    }
+
+    Val constant() {
+      Ty ty = type();
+      String t = next();
+      if (t.startsWith("@")) {
+        Glob g = mod.symbols.get(name(t));
+        if (g == null)
+          throw error("unknown global " + t);
+        if (g.type != ty)
+          throw error(t + " is a " + g.type.describe() + ", not a " + ty.describe());
+        return g;
+      }
+      if (t.equals("null") || t.equals("zeroinitializer"))
+        return obj(Constant_getNullValue(ty.ptr, null), Const.class);
+      if (t.startsWith("c\"")) {
+        String s = string(t);
+        if (ty.id != ArrayTyID || ty.bits != s.length() || ty.contained.get(0).bits != 8 || ty.contained.get(0).id != IntegerTyID)
+          throw error("c\"...\" of " + s.length() + " bytes as a " + ty.describe());
+        List<Val> l = new ArrayList<Val>();
+        for (char ch : s.toCharArray())
+          l.add(obj(ConstantInt_get(ty.contained.get(0).ptr, null, BigInteger.valueOf(ch)), Const.class));
+        return new ConstArr(ty, s, l);
+      }
+      if (t.equals("{") || t.equals("[")) {
+        List<Val> l = new ArrayList<Val>();
+        String close = t.equals("{") ? "}" : "]";
+        while (!peek().equals(close)) {
+          if (!l.isEmpty())
+            expect(",");
+          l.add(constant());
+        }
+        next();
+        for (int i = 0; i < l.size(); i++)
+          if (t.equals("{") ? ty.id != StructTyID || ty.contained.size() != l.size() || l.get(i).type != ty.contained.get(i)
+              : ty.id != ArrayTyID || ty.bits != l.size() || l.get(i).type != ty.contained.get(0))
+            throw error("elements do not fit " + ty.describe());
+        return t.equals("{") ? new ConstStruct(ty, l) : new ConstArr(ty, null, l);
+      }
+      if (t.equals("getelementptr") || t.equals("bitcast") || t.equals("ptrtoint") || t.equals("inttoptr")) {
+        expect("(");
+        List<Val> l = new ArrayList<Val>();
+        while (!peek().equals(")")) {
+          if (!l.isEmpty())
+            expect(",");
+          l.add(constant());
+        }
+        next();
+        if (l.isEmpty())
+          throw error(t + " without operands");
+        return new ConstExpr(ty, t, l);
+      }
+      if (ty.id != IntegerTyID)
+        throw error("unknown constant " + t + " of " + ty.describe());
+      try {
+        return obj(ConstantInt_get(ty.ptr, null, new BigInteger(t)), Const.class);
+      } catch (NumberFormatException e) {
+        throw error("unknown constant " + t);
+      }
+    }
   }
 
   // ---------------------------------------------------------------------------------------------
@@ -682,7 +1200,7 @@ public class llvmJNI {
     g.setOperands(Collections.<Val>singletonList(init));
   }
 
-  public static void Function_deleteBody(long p, Function o) { obj(p, Func.class).linkage = ExternalLinkage; }
+  public static void Function_deleteBody(long p, Function o) { Func f = obj(p, Func.class); f.body = null; f.linkage = ExternalLinkage; }
   public static void Function_setOnlyReadsMemory(long p, Function o, boolean OnlyReadsMemory) { obj(p, Func.class).onlyReadsMemory = OnlyReadsMemory; }
 
   public static boolean GlobalValue_isNullValue(long p, GlobalValue o) { obj(p, Glob.class); return false; }
@@ -1126,7 +1644,6 @@ public class llvmJNI {
   public static boolean Constant_isConstantUsed(long a0, Constant a1) { throw missing("Constant_isConstantUsed"); }
   public static boolean Constant_isNegativeZeroValue(long a0, Constant a1) { throw missing("Constant_isNegativeZeroValue"); }
   public static void Constant_replaceUsesOfWithOnConstant(long a0, Constant a1, long a2, Value a3, long a4, Value a5, long a6, Use a7) { throw missing("Constant_replaceUsesOfWithOnConstant"); }
-  public static String ConstantArray_getAsString(long a0, ConstantArray a1) { throw missing("ConstantArray_getAsString"); }
   public static long createAggressiveDCEPass() { throw missing("createAggressiveDCEPass"); }
   public static long createDeadTypeEliminationPass() { throw missing("createDeadTypeEliminationPass"); }
   public static long createFunctionInliningPass(int a0) { throw missing("createFunctionInliningPass"); }
@@ -1147,10 +1664,7 @@ public class llvmJNI {
   public static void delete_CmpInst(long a0) { throw missing("delete_CmpInst"); }
   public static void delete_CompositeType(long a0) { throw missing("delete_CompositeType"); }
   public static void delete_Constant(long a0) { throw missing("delete_Constant"); }
-  public static void delete_ConstantArray(long a0) { throw missing("delete_ConstantArray"); }
-  public static void delete_ConstantExpr(long a0) { throw missing("delete_ConstantExpr"); }
   public static void delete_ConstantInt(long a0) { throw missing("delete_ConstantInt"); }
-  public static void delete_ConstantStruct(long a0) { throw missing("delete_ConstantStruct"); }
   public static void delete_DerivedType(long a0) { throw missing("delete_DerivedType"); }
   public static void delete_DynamicLibrary(long a0) { throw missing("delete_DynamicLibrary"); }
   public static void delete_FastFoldingSetNode(long a0) { throw missing("delete_FastFoldingSetNode"); }
@@ -1178,7 +1692,6 @@ public class llvmJNI {
   public static void delete_MDNode(long a0) { throw missing("delete_MDNode"); }
   public static void delete_Memory(long a0) { throw missing("delete_Memory"); }
   public static void delete_MemoryBlock(long a0) { throw missing("delete_MemoryBlock"); }
-  public static void delete_MemoryBuffer(long a0) { throw missing("delete_MemoryBuffer"); }
   public static void delete_MemSlab(long a0) { throw missing("delete_MemSlab"); }
   public static void delete_MutexImpl(long a0) { throw missing("delete_MutexImpl"); }
   public static void delete_NamedMDNode(long a0) { throw missing("delete_NamedMDNode"); }
@@ -1940,17 +2453,9 @@ public class llvmJNI {
   public static long MemoryBlock_size(long a0, MemoryBlock a1) { throw missing("MemoryBlock_size"); }
   public static long MemoryBuffer_getBuffer(long a0, MemoryBuffer a1) { throw missing("MemoryBuffer_getBuffer"); }
   public static String MemoryBuffer_getBufferEnd(long a0, MemoryBuffer a1) { throw missing("MemoryBuffer_getBufferEnd"); }
-  public static String MemoryBuffer_getBufferIdentifier(long a0, MemoryBuffer a1) { throw missing("MemoryBuffer_getBufferIdentifier"); }
-  public static long MemoryBuffer_getBufferSize(long a0, MemoryBuffer a1) { throw missing("MemoryBuffer_getBufferSize"); }
-  public static String MemoryBuffer_getBufferStart(long a0, MemoryBuffer a1) { throw missing("MemoryBuffer_getBufferStart"); }
-  public static long MemoryBuffer_getFile__SWIG_0(long a0, StringRef a1, long a2, long a3) { throw missing("MemoryBuffer_getFile__SWIG_0"); }
-  public static long MemoryBuffer_getFile__SWIG_1(long a0, StringRef a1, long a2) { throw missing("MemoryBuffer_getFile__SWIG_1"); }
-  public static long MemoryBuffer_getFile__SWIG_2(long a0, StringRef a1) { throw missing("MemoryBuffer_getFile__SWIG_2"); }
   public static long MemoryBuffer_getFileOrSTDIN__SWIG_0(long a0, StringRef a1, long a2, long a3) { throw missing("MemoryBuffer_getFileOrSTDIN__SWIG_0"); }
   public static long MemoryBuffer_getFileOrSTDIN__SWIG_1(long a0, StringRef a1, long a2) { throw missing("MemoryBuffer_getFileOrSTDIN__SWIG_1"); }
   public static long MemoryBuffer_getFileOrSTDIN__SWIG_2(long a0, StringRef a1) { throw missing("MemoryBuffer_getFileOrSTDIN__SWIG_2"); }
-  public static long MemoryBuffer_getMemBuffer__SWIG_0(String a0, String a1, String a2) { throw missing("MemoryBuffer_getMemBuffer__SWIG_0"); }
-  public static long MemoryBuffer_getMemBuffer__SWIG_1(String a0, String a1) { throw missing("MemoryBuffer_getMemBuffer__SWIG_1"); }
   public static long MemoryBuffer_getMemBufferCopy__SWIG_0(String a0, String a1, String a2) { throw missing("MemoryBuffer_getMemBufferCopy__SWIG_0"); }
   public static long MemoryBuffer_getMemBufferCopy__SWIG_1(String a0, String a1) { throw missing("MemoryBuffer_getMemBufferCopy__SWIG_1"); }
   public static long MemoryBuffer_getNewMemBuffer__SWIG_0(long a0, String a1) { throw missing("MemoryBuffer_getNewMemBuffer__SWIG_0"); }
@@ -2083,7 +2588,6 @@ public class llvmJNI {
   public static long OverflowingBinaryOperator_dyn_cast(long a0, Operator a1) { throw missing("OverflowingBinaryOperator_dyn_cast"); }
   public static boolean OverflowingBinaryOperator_hasNoSignedWrap(long a0, OverflowingBinaryOperator a1) { throw missing("OverflowingBinaryOperator_hasNoSignedWrap"); }
   public static boolean OverflowingBinaryOperator_hasNoUnsignedWrap(long a0, OverflowingBinaryOperator a1) { throw missing("OverflowingBinaryOperator_hasNoUnsignedWrap"); }
-  public static long ParseBitcodeFile(long a0, MemoryBuffer a1, long a2, LLVMContext a3) { throw missing("ParseBitcodeFile"); }
   public static void Pass_assignPassManager__SWIG_0(long a0, Pass a1, long a2, int a3) { throw missing("Pass_assignPassManager__SWIG_0"); }
   public static void Pass_assignPassManager__SWIG_1(long a0, Pass a1, long a2) { throw missing("Pass_assignPassManager__SWIG_1"); }
   public static void Pass_dump(long a0, Pass a1) { throw missing("Pass_dump"); }
@@ -2509,6 +3013,4 @@ public class llvmJNI {
   public static void ValueHandleBase_uncheckedReplaceAllUsesWith(long a0, ValueHandleBase a1, long a2, Value a3) { throw missing("ValueHandleBase_uncheckedReplaceAllUsesWith"); }
   public static long ValueHandleBase_use_back__SWIG_0(long a0, ValueHandleBase a1) { throw missing("ValueHandleBase_use_back__SWIG_0"); }
   public static boolean ValueHandleBase_use_empty(long a0, ValueHandleBase a1) { throw missing("ValueHandleBase_use_empty"); }
-  public static boolean verifyModule(long a0, Module a1) { throw missing("verifyModule"); }
-  public static void WriteModuleToFile(String a0, long a1, Module a2, int a3) { throw missing("WriteModuleToFile"); }
 }
