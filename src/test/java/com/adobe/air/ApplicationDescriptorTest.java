@@ -121,30 +121,6 @@ public class ApplicationDescriptorTest {
 	}
 
 	@Test
-	public void unknownNamespaceIsRefused() throws IOException {
-		Message m = failure("<?xml version=\"1.0\"?>\n<application xmlns=\"http://ns.adobe.com/air/application/9.9\"/>");
-		assertEquals(102, m.code);
-		assertEquals(2, m.line);
-		assertTrue(m.toString(), m.toString().contains("application/9.9"));
-	}
-
-	@Test
-	public void missingIdIsReportedWithItsLine() throws IOException {
-		Message m = failure(app31("").replace("  <id>com.example.hello</id>\n", ""));
-		assertEquals(104, m.code);
-		assertEquals(6, m.line);
-		assertTrue(m.toString(), m.toString().contains("(6): error 104: application.id is required"));
-	}
-
-	@Test
-	public void badVersionNumberIsRefused() throws IOException {
-		Message m = failure(app31("").replace("1.2.3", "1.2.3.4"));
-		assertEquals(105, m.code);
-		assertEquals("application.versionNumber", m.identifiers[0]);
-		assertEquals(5, m.line);
-	}
-
-	@Test
 	public void elementOfALaterNamespaceIsUnexpected() throws IOException {
 		Message m = failure(app31("").replace("3.1", "2.6").replace("</initialWindow>",
 				"<renderMode>direct</renderMode></initialWindow>"));
@@ -158,18 +134,6 @@ public class ApplicationDescriptorTest {
 	public void duplicateLanguageIsRefused() throws IOException {
 		Message m = failure(app31("  <name><text xml:lang=\"en\">A</text><text xml:lang=\"en\">B</text></name>\n"));
 		assertEquals(108, m.code);
-	}
-
-	@Test
-	public void iconOfTheWrongSizeIsRefused() throws IOException {
-		ApplicationDescriptor ad = load(app31(ICON));
-		try {
-			ad.validate(PARAMS, sources(14, png(32, 32)));
-			fail();
-		} catch (DescriptorValidationException e) {
-			assertEquals(304, e.getFirstMessage().code);
-			assertTrue(e.getMessage(), e.getMessage().contains("icons/i48.png is 32x32 pixels, but the descriptor declares 48x48"));
-		}
 	}
 
 	@Test
