@@ -1585,6 +1585,9 @@ public class APKOutputStream extends ADTOutputStream
 				addFileFromStream(ICON_NAME, data, DEFAULT_FILE_PERMISSONS, true, RES_DRAWABLE_H_FOLDER);
 			}
 		}
+		// the icon file stays among the application's files, as in a package made from sources
+		data.reset();
+		addFileFromStream(entryName, data, DEFAULT_FILE_PERMISSONS, true, ASSETS_FOLDER);
 	}
 
 	public void addInitialContentFromZipEntry(ZipEntry entry, InputStream data, long permissions) throws IOException

@@ -40,8 +40,6 @@ public class APKPackager extends ApplicationPackager {
 		super("AIR", PLATFORM, true, false);
 		// Every setter below casts the stream to APKOutputStream.
 		setStream(new APKOutputStream());
-		// an .air/.airi input is validated by the stream itself
-		getADTStream().setValidationParams(APK_VALIDATION_PARAMS);
 	}
 
 	@Override
