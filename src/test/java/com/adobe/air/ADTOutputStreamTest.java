@@ -44,6 +44,30 @@ public class ADTOutputStreamTest {
 		static final long EXECUTABLE = EXECUTABLE_FILE_PERMISSIONS;
 	}
 
+	@Test
+	public void repackagingKeepsTheTargetsFilesAndPermissionsAndSetsTheSignatureAside() throws Exception {
+		File out = tmp.newFile("out.air");
+		ADTOutputStream s = new ADTOutputStream();
+		s.setOutput(out);
+		try (ZipFile in = new ZipFile(input())) {
+			s.addAIRFile(in, ADT.MIMETYPE_AIRI, "Android-ARM", Collections.singleton("left-out.txt"));
+		}
+		s.close();
+		assertEquals("META-INF/signatures.xml", s.getSignatureEntry().getName());
+		assertEquals("a.b", s.getApplicationDescriptor().id());
+		try (ZipFile z = new ZipFile(out)) {
+			TreeSet<String> names = new TreeSet<String>();
+			z.stream().forEach(e -> names.add(e.getName()));
+			assertEquals(new TreeSet<String>(Arrays.asList("META-INF/AIR/application.xml", "main.swf", "bin/tool",
+					EXT + "e1/META-INF/ANE/Android-ARM/a.jar", EXT + "e2/META-INF/ANE/default/d.swf", EXT + "e2/library.swf")), names);
+			assertEquals(EXT + "e2/library.swf", new String(z.getInputStream(z.getEntry(EXT + "e2/library.swf")).readAllBytes(), StandardCharsets.UTF_8));
+			CentralDirectoryReader cdr = new CentralDirectoryReader(z);
+			cdr.searchHeader("bin/tool");
+			assertEquals(UCFOutputStreamAccess.EXECUTABLE, cdr.getPermissions());
+			cdr.close();
+		}
+	}
+
 	@Test(expected = InvalidInputException.class)
 	public void aPackageOfAnotherTypeIsRefused() throws Exception {
 		ADTOutputStream s = new ADTOutputStream();

@@ -1,5 +1,6 @@
 package com.adobe.air;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
 import java.security.PublicKey;
+import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -21,6 +24,9 @@ import javax.xml.crypto.dsig.dom.DOMValidateContext;
 import javax.xml.crypto.KeySelector;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.tsp.TimeStampToken;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -65,7 +71,7 @@ public class SignedPackage {
 	}
 
 	public String mimetype() {
-		return new String(entries.get("mimetype"), java.nio.charset.StandardCharsets.UTF_8);
+		return new String(entries.get("mimetype"), StandardCharsets.UTF_8);
 	}
 
 	public Element signature(String id) {
@@ -78,6 +84,28 @@ public class SignedPackage {
 		// the package format signs with rsa-sha1, which the JDK's secure validation refuses
 		ctx.setProperty("org.jcp.xml.dsig.secureValidation", Boolean.FALSE);
 		return XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(ctx).validate(ctx);
+	}
+
+	/**
+	 * The time-stamp token that refers to uri, validated with the server's certificate; its message
+	 * imprint is the SHA-1 of the canonical form of the SignatureValue element with that Id.
+	 */
+	public TimeStampToken stamp(String uri, String signatureValueId, X509Certificate tsa) throws Exception {
+		NodeList infos = signatures.getElementsByTagNameNS("*", "HashDataInfo");
+		for (int i = 0; i < infos.getLength(); i++) {
+			Element info = (Element)infos.item(i);
+			if (info.getAttribute("uri").equals(uri)) {
+				String token = ((Element)info.getParentNode()).getElementsByTagNameNS("*", "EncapsulatedTimeStamp").item(0).getTextContent();
+				TimeStampToken t = new TimeStampToken(new CMSSignedData(Base64.getDecoder().decode(token)));
+				t.validate(new JcaSimpleSignerInfoVerifierBuilder().build(tsa));
+				String value = "<SignatureValue xmlns=\"" + DSIG + "\" Id=\"" + signatureValueId + "\">"
+						+ signature(signatureValueId).getTextContent() + "</SignatureValue>";
+				assertArrayEquals(MessageDigest.getInstance("SHA-1").digest(value.getBytes(StandardCharsets.UTF_8)),
+						t.getTimeStampInfo().getMessageImprintDigest());
+				return t;
+			}
+		}
+		return null;
 	}
 
 	/** The manifest lists every entry but signatures.xml and the AIR hash, each with its SHA-256. */
