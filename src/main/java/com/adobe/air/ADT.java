@@ -1252,7 +1252,7 @@ final public class ADT extends UCF {
 			throw new UsageError("no such file " + input.getPath());
 		}
 		signer.setInput(input);
-		parseOutput(signer, "air");
+		parseOutput(signer, ".air");
 
 		try {
 		    signer.sign();

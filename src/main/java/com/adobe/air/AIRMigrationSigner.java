@@ -290,10 +290,10 @@ public class AIRMigrationSigner implements ISigner
 		try
 		{
 			Transformer t = TransformerFactory.newInstance().newTransformer();
-			// The whole parsed document is re-serialized, so existing formatting may change. The
-			// digest above uses the rebuilt element, not this output.
+			// The whole parsed document is re-serialized without indentation, which would change the
+			// canonical form of the signed elements. The digest above uses the rebuilt element.
 			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-			t.setOutputProperty(OutputKeys.INDENT, "yes");
+			t.setOutputProperty(OutputKeys.INDENT, "no");
 			DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
 			documentBuilderFactory.setNamespaceAware(true);
 			DocumentBuilder b = documentBuilderFactory.newDocumentBuilder();
