@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.adobe.argv.UsageError;
 
 import java.io.File;
+import java.security.cert.X509Certificate;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -22,12 +23,12 @@ public class AIRPackagingIT {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 	static File dir;
-	static TestStore store;
+	static X509Certificate cert;
 
 	@BeforeClass
 	public static void files() throws Exception {
 		dir = tmp.getRoot();
-		store = TestApp.write(dir);
+		cert = TestApp.write(dir);
 	}
 
 	static Tool adt(String command, String... rest) throws Exception {
@@ -45,7 +46,7 @@ public class AIRPackagingIT {
 		assertTrue(p.entries.containsKey("META-INF/AIR/application.xml"));
 		assertTrue(p.entries.containsKey("META-INF/AIR/hash"));
 		assertTrue(p.entries.containsKey("icons/i16.png"));
-		assertTrue(p.verifies("PackageSignature", store.cert.getPublicKey()));
+		assertTrue(p.verifies("PackageSignature", cert.getPublicKey()));
 		p.assertFileDigests();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.security.cert.X509Certificate;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,16 +22,15 @@ public class MigrateIT {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 	static File dir;
-	static TestStore first;
-	static TestStore second;
+	static X509Certificate first;
+	static X509Certificate second;
 	static TimeStampServer tsa;
 
 	@BeforeClass
 	public static void signedPackage() throws Exception {
 		dir = tmp.getRoot();
 		first = TestApp.write(dir);
-		second = new TestStore("New Publisher");
-		second.write(new File(dir, "second.p12"), "other");
+		second = TestApp.store(dir, "second.p12", "other");
 		tsa = new TimeStampServer(0);
 		assertEquals(0, TestApp.adt(dir, "-package", "-tsa", "none", "in.air", "app.xml", "main.swf", "icons").exitCode);
 	}
@@ -51,9 +51,9 @@ public class MigrateIT {
 		SignedPackage in = new SignedPackage(new File(dir, "in.air"));
 		SignedPackage out = new SignedPackage(new File(dir, "out.air"));
 		assertEquals(in.signature("PackageSignatureValue").getTextContent(), out.signature("PackageSignatureValue").getTextContent());
-		assertTrue(out.verifies("PackageSignature", first.cert.getPublicKey()));
+		assertTrue(out.verifies("PackageSignature", first.getPublicKey()));
 		out.assertFileDigests();
-		assertTrue(out.verifies("MigrationSignature", second.cert.getPublicKey()));
+		assertTrue(out.verifies("MigrationSignature", second.getPublicKey()));
 	}
 
 	@Test
@@ -61,7 +61,7 @@ public class MigrateIT {
 		Tool t = migrate(tsa.getURL(), "in.air", "stamped.air");
 		assertEquals(t.err + t.out, 0, t.exitCode);
 		SignedPackage out = new SignedPackage(new File(dir, "stamped.air"));
-		assertTrue(out.verifies("MigrationSignature", second.cert.getPublicKey()));
+		assertTrue(out.verifies("MigrationSignature", second.getPublicKey()));
 		assertNotNull(out.stamp("#MigrationSignatureValue", "MigrationSignatureValue", tsa.getCertificate()));
 	}
 

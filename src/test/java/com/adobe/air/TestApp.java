@@ -2,14 +2,18 @@ package com.adobe.air;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 
 import javax.imageio.ImageIO;
 
 /**
  * An application's files for packaging tests: app.xml, main.swf and icons/i16.png, with the
- * signing store s.p12 (password "secret").
+ * signing store s.p12 (password "secret") made by -certificate.
  */
 public class TestApp {
 	public static final String[] SIGNING = { "-storetype", "pkcs12", "-keystore", "s.p12", "-storepass", "secret" };
@@ -20,14 +24,25 @@ public class TestApp {
 			+ "  <icon><image16x16>icons/i16.png</image16x16></icon>\n"
 			+ "</application>\n";
 
-	public static TestStore write(File dir) throws Exception {
-		TestStore store = new TestStore("Publisher");
-		store.write(new File(dir, "s.p12"), "secret");
+	public static X509Certificate write(File dir) throws Exception {
 		Files.write(new File(dir, "app.xml").toPath(), DESCRIPTOR.getBytes(StandardCharsets.UTF_8));
 		Files.write(new File(dir, "main.swf").toPath(), new byte[] { 'F', 'W', 'S', 14, 8, 0, 0, 0 });
 		new File(dir, "icons").mkdir();
 		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", new File(dir, "icons/i16.png"));
-		return store;
+		return store(dir, "s.p12", "secret");
+	}
+
+	/** A store made by -certificate; its certificate. */
+	public static X509Certificate store(File dir, String name, String password) throws Exception {
+		Tool t = Tool.adt(dir, "-certificate", "-cn", name, "2048-RSA", name, password);
+		if (t.exitCode != 0) {
+			throw new IllegalStateException(t.err);
+		}
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(new File(dir, name))) {
+			ks.load(in, password.toCharArray());
+		}
+		return (X509Certificate)ks.getCertificate(ks.aliases().nextElement());
 	}
 
 	/** command, the signing options, then the rest */

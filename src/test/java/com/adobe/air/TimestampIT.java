@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.security.cert.X509Certificate;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,13 +23,13 @@ public class TimestampIT {
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
 	static File dir;
-	static TestStore store;
+	static X509Certificate cert;
 	static TimeStampServer tsa;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		dir = tmp.getRoot();
-		store = TestApp.write(dir);
+		cert = TestApp.write(dir);
 		tsa = new TimeStampServer(0);
 	}
 
@@ -42,7 +43,7 @@ public class TimestampIT {
 		Tool t = TestApp.adt(dir, "-package", "-tsa", tsa.getURL(), "out.air", "app.xml", "main.swf", "icons");
 		assertEquals(t.err + t.out, 0, t.exitCode);
 		SignedPackage p = new SignedPackage(new File(dir, "out.air"));
-		assertTrue(p.verifies("PackageSignature", store.cert.getPublicKey()));
+		assertTrue(p.verifies("PackageSignature", cert.getPublicKey()));
 		assertNotNull(p.stamp("#PackageSignatureValue", "PackageSignatureValue", tsa.getCertificate()));
 		assertEquals(null, p.stamp("SignatureValue", "PackageSignatureValue", tsa.getCertificate()));
 	}
