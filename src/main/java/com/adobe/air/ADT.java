@@ -1074,7 +1074,7 @@ final public class ADT extends UCF {
 				// this is where we can cache exe signing arguments
 	   		    // using the code used for AIR packing and munch them later
 				SigningOptions nativeSigningOptions = cacheSigningOptions();
-				if (!new File(nativeSigningOptions.keyStoreFile).exists()) {
+				if (nativeSigningOptions.keyStoreFile != null && !new File(nativeSigningOptions.keyStoreFile).exists()) {
 		    		throw new UsageError("Keystore file does not exist: " + nativeSigningOptions.keyStoreFile);
 				}
 		    	getNativePackager().setNativeSigningOptions(nativeSigningOptions);

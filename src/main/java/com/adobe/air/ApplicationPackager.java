@@ -427,7 +427,7 @@ public abstract class ApplicationPackager
     }
 
     
-    protected void setRuntimeDir(File runtimeDir)
+    public void setRuntimeDir(File runtimeDir)
     {
     	m_runtimeDir = runtimeDir;
     }

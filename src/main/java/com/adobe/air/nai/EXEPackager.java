@@ -137,7 +137,7 @@ public class EXEPackager extends WinPackager
         File signer = new File(getNAISDKBinDir(), "nais.exe");
         if (!signer.exists())
         {
-            throw new SDKDamagedException("lib/" + signer.getName());
+            throw new SDKDamagedException(signer.getPath());
         }
 
         if (!fileToSign.exists())

@@ -1,5 +1,6 @@
 package com.adobe.air.nai;
 
+import com.adobe.air.ADT;
 import com.adobe.air.ADTException;
 import com.adobe.air.AIRPackager;
 import com.adobe.air.ANEFile;
@@ -20,6 +21,8 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Produces a native installer in several steps. It takes or builds an .air file through an inner
@@ -308,6 +311,41 @@ public abstract class NativePackager extends ApplicationPackager
     public void setTimestampURL(String timestampURL)
     {
         m_airPackager.setTimestampURL(timestampURL);
+    }
+
+    @Override
+    public void setAlsoIncludeOldStyleTimestamp()
+    {
+        m_airPackager.setAlsoIncludeOldStyleTimestamp();
+    }
+
+    @Override
+    public void setRuntimeDir(File runtimeDir)
+    {
+        // The inner packager checks signed extensions with the same runtime.
+        super.setRuntimeDir(runtimeDir);
+        m_airPackager.setRuntimeDir(runtimeDir);
+    }
+
+    /**
+     * The application descriptor of the .air being converted, read without validation.
+     */
+    protected ApplicationDescriptor getAIRFileDescriptor() throws IOException
+    {
+        ZipFile air = new ZipFile(m_airFile);
+        try
+        {
+            ZipEntry entry = air.getEntry(ADT.PATH_APP_DESCRIPTOR);
+            if (entry == null)
+            {
+                throw new InvalidInputException("Invalid AIR file");
+            }
+            return new ApplicationDescriptor(air.getInputStream(entry), false);
+        }
+        finally
+        {
+            air.close();
+        }
     }
 
     private AIRPackager m_airPackager;

@@ -3,13 +3,26 @@ package com.adobe.air.nai;
 import java.io.IOException;
 
 /**
- * Not yet joined: placeholder of the Windows packagers' base; holds what the compile needs.
+ * Base of the Windows packagers: the Windows converter, and the application's file name, which
+ * names its program in the converter's output.
  */
-public abstract class WinPackager extends NativePackager {
-	public WinPackager() {
-		super("Windows-x86", true, false);
-	}
+public abstract class WinPackager extends NativePackager
+{
+    public WinPackager()
+    {
+        super("Windows-x86", true, false);
+    }
 
-	protected String getPlatformConverterName() { throw new UnsupportedOperationException("not yet joined: native installers"); }
-	protected void parseDescriptorValues() throws IOException { throw new UnsupportedOperationException("not yet joined: native installers"); }
+    @Override
+    protected String getPlatformConverterName()
+    {
+        return ENTRYPOINT_NAME + ".exe";
+    }
+
+    @Override
+    protected void parseDescriptorValues() throws IOException
+    {
+        // Read from the .air itself, which may have been given rather than built here.
+        m_appName = getAIRFileDescriptor().filename();
+    }
 }
