@@ -140,6 +140,7 @@ public class APKOutputStream extends ADTOutputStream
 	private Map<String, File> _sources;
 
 	private File m_tmpJarsDir;
+	private File m_aaptDir; // aapt's output and the edited app-entry resources, removed on close
 
 	protected File OsTempDir = new File(System.getProperty("java.io.tmpdir"));
 
@@ -165,9 +166,13 @@ public class APKOutputStream extends ADTOutputStream
 	@Override
 	public void close() throws IOException
 	{
-		if (m_tmpJarsDir != null)
+		// close may come twice: from the packager, then from the tool's cleanup
+		for (File dir : new File[] { m_tmpJarsDir, m_aaptDir })
 		{
-			m_tmpJarsDir.delete();
+			if (dir != null && dir.isDirectory())
+			{
+				recursiveFileOrFolderDelete(dir);
+			}
 		}
 
 		super.close();
@@ -922,7 +927,7 @@ public class APKOutputStream extends ADTOutputStream
 		}
 
 		File tempDir = Utils.createTempDirectory(OsTempDir);
-		tempDir.deleteOnExit();
+		m_aaptDir = tempDir;
 
 		/* Create all necessary file items for the AAPT tool */
 		// create a temp android manifest file.

@@ -138,6 +138,31 @@ public class APKPackagerIT {
 		assertTrue(t.err, t.err.contains("-airDownloadURL can be only used with -target apk, -target apk-debug or -target apk-emulator"));
 	}
 
+	@Test
+	public void aPlatformSdkGivesAaptAndDx() throws Exception {
+		File tools = new File(dir, "sdk/platforms/android-8/tools");
+		new File(tools, "lib").mkdirs();
+		new File(dir, "sdk/platform-tools").mkdirs();
+		write("sdk/platform-tools/adb", "");
+		write("sdk/platforms/android-8/source.properties", "AndroidVersion.ApiLevel=8\n");
+		write("sdk/platforms/android-8/tools/aapt", "#!/bin/sh\necho \"$@\" >> " + new File(dir, "aapt.log") + "\nexec aapt \"$@\"\n");
+		new File(tools, "aapt").setExecutable(true);
+		File bin = new File(Tool.sdk(), "lib/android/bin");
+		for (String jar : new String[] { "dx.jar", "dalvik-dx-14.0.0_r21.jar" }) {
+			Files.copy(new File(bin, jar).toPath(), new File(tools, "lib/" + jar).toPath());
+		}
+		List<String> args = new ArrayList<String>(Arrays.asList(args("apk-emulator", "sdk.apk", "app.xml")));
+		args.addAll(args.indexOf("app.xml") + 1, Arrays.asList("-platformsdk", "sdk"));
+		Tool t = Tool.adt(dir, args.toArray(new String[0]));
+		assertEquals(t.err + t.out, 0, t.exitCode);
+		check(new File(dir, "sdk.apk"));
+		assertTrue(new String(Files.readAllBytes(new File(dir, "aapt.log").toPath()), StandardCharsets.UTF_8).startsWith("package -z -u"));
+
+		t = Tool.adt(dir, "-package", "-target", "apk", "-storetype", "pkcs12", "-keystore", "cert.p12", "-storepass", "secret", "x.apk", "app.xml", "-platformsdk", "sdk/platforms", "app.swf");
+		assertEquals(ADT.ERROR_INVALID_INPUT, t.exitCode);
+		assertTrue(t.err, t.err.contains("Could not locate adb"));
+	}
+
 	private static String[] args(String target, String out, String descriptor, String... options) {
 		List<String> args = new ArrayList<String>(Arrays.asList("-package", "-target", target));
 		args.addAll(Arrays.asList(options));
