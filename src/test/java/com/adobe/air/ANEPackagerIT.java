@@ -58,9 +58,9 @@ public class ANEPackagerIT {
 		return all.toArray(new String[0]);
 	}
 
-	/** The signature check that the SDK's converter runs (naip -validateAneSignature). */
+	/** The signature check of the SDK's converter. */
 	static Tool validate(File dir, File ane) throws Exception {
-		return Tool.main(dir, "naip.ValidateAneSignature", ane.getAbsolutePath());
+		return Tool.run(dir, null, Arrays.asList(new File(Tool.sdk(), "lib/nai/bin/naip").getAbsolutePath(), "-validateAneSignature", ane.getAbsolutePath()));
 	}
 
 	@Before

@@ -38,7 +38,7 @@ public class ApplicationPackagerExtensionsIT {
 	public void aPackageHoldsTheExtensionsItsDescriptorNames() throws Exception {
 		assertEquals(0, Tool.adt(dir, "-certificate", "-cn", "Test", "2048-RSA", "cert.p12", "pass").exitCode);
 		assertEquals(0, Tool.adt(dir, args("-package", SIGNING, "-target", "ane", "exts/ext.ane", EXTENSION)).exitCode);
-		Tool t = Tool.adt(dir, args("-prepare", "-XnoAneValidate", "app.airi", APP));
+		Tool t = Tool.adt(dir, args("-prepare", "app.airi", APP));
 		assertEquals(t.out + t.err, 0, t.exitCode);
 		List<String> names = ANEPackagerIT.names(new File(dir, "app.airi"));
 		String ext = "META-INF/AIR/extensions/com.example.ext/";
