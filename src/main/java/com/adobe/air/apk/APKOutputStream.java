@@ -448,14 +448,15 @@ public class APKOutputStream extends ADTOutputStream
 	/**
 	 * Before the base class copies the AIR file, this extracts each extension's Android-ARM native
 	 * library, named in its extension.xml, to <tempdir>/<extensionId>.jar so dx can compile it
-	 * into classes.dex. Those entry paths replace the exclusionList argument, so they are not also
-	 * copied as assets.
+	 * into classes.dex, and its res/ files and .so libraries. Those entry paths replace the
+	 * exclusionList argument, so they are not also copied as assets.
 	 */
 	protected void addAIRFile(ZipFile inputFile, String expectedMimetype, String targetPlatform, Set<String> exclusionList)
 			throws InvalidInputException, SDKDamagedException
 	{
 		// extensions
 		HashMap<String, String> nativeLibs = new HashMap<String, String>();
+		Set<String> excluded = new HashSet<String>();
 		try
 		{
 			// group(1) is the folder name directly under META-INF/AIR/extensions/. For example,
@@ -503,6 +504,32 @@ public class APKOutputStream extends ADTOutputStream
 			}
 
 			m_extensionsJars = m_tmpJarsDir.listFiles();
+
+			// as from sources, those extensions' resources go to aapt and their libraries to lib/
+			Pattern platformFilePattern = Pattern.compile("META-INF/AIR/extensions/([^/]+)/META-INF/ANE/Android-ARM/(.+)");
+			List<File> resources = new LinkedList<File>();
+			List<File> libs = new LinkedList<File>();
+			for (entries = inputFile.entries(); entries.hasMoreElements();)
+			{
+				ZipEntry entry = entries.nextElement();
+				Matcher pm = platformFilePattern.matcher(entry.getName());
+				if (entry.isDirectory() || !pm.matches() || !nativeLibs.containsKey(pm.group(1)))
+					continue;
+				File dest = new File(m_tmpJarsDir, pm.group(1) + "/" + pm.group(2));
+				if (pm.group(2).startsWith("res/"))
+					resources.add(dest);
+				else if (pm.group(2).endsWith(".so"))
+					libs.add(dest = new File(m_tmpJarsDir, pm.group(1) + "/libs/" + dest.getName()));
+				else
+					continue;
+				dest.getParentFile().mkdirs();
+				InputStream in = inputFile.getInputStream(entry);
+				Utils.writeOut(in, dest);
+				in.close();
+				excluded.add(entry.getName());
+			}
+			addExtraResources(resources);
+			addExtraLibs(libs);
 		}
 		catch (DescriptorValidationException e)
 		{
@@ -512,7 +539,16 @@ public class APKOutputStream extends ADTOutputStream
 		{
 			throw new InvalidInputException("File " + inputFile.getName() + " is malformed. " + e.getMessage());
 		}
-		super.addAIRFile(inputFile, expectedMimetype, targetPlatform, new HashSet<String>(nativeLibs.values()));
+		excluded.addAll(nativeLibs.values());
+		super.addAIRFile(inputFile, expectedMimetype, targetPlatform, excluded);
+		try
+		{
+			addExtensionsNativeLibs();
+		}
+		catch (IOException e)
+		{
+			throw new InvalidInputException("Unable to add the extensions' native libraries: " + e.getMessage());
+		}
 
 		// An AIR file whose descriptor declares no icons still gets default icons in all three
 		// density folders.

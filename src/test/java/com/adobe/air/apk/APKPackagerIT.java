@@ -34,11 +34,12 @@ public class APKPackagerIT {
 	private static final String[] SIGNING = { "-storetype", "pkcs12", "-keystore", "cert.p12", "-storepass", "secret" };
 	private static final String[] FILES = { "app.swf", "icon48.png", "icon72.png" };
 	private static File dir;
+	private static final String MANIFEST_ADDITIONS = "<manifest android:installLocation=\"auto\"><uses-permission android:name=\"android.permission.CAMERA\"/></manifest>";
 
 	@BeforeClass
 	public static void makeTheApplication() throws Exception {
 		dir = Files.createTempDirectory(new File("target").toPath(), "apk").toFile().getAbsoluteFile();
-		write("app.xml", descriptor("<manifest android:installLocation=\"auto\"><uses-permission android:name=\"android.permission.CAMERA\"/></manifest>"));
+		write("app.xml", descriptor(MANIFEST_ADDITIONS));
 		// an empty movie: header, frame rect, rate, count and the End tag
 		Files.write(new File(dir, "app.swf").toPath(), new byte[] { 'F', 'W', 'S', 11, 15, 0, 0, 0, 0, 0, 24, 1, 0, 0, 0 });
 		png("icon48.png", 48);
@@ -142,7 +143,6 @@ public class APKPackagerIT {
 	public void aPlatformSdkGivesAaptAndDx() throws Exception {
 		File tools = new File(dir, "sdk/platforms/android-8/tools");
 		new File(tools, "lib").mkdirs();
-		new File(dir, "sdk/platform-tools").mkdirs();
 		write("sdk/platform-tools/adb", "");
 		write("sdk/platforms/android-8/source.properties", "AndroidVersion.ApiLevel=8\n");
 		write("sdk/platforms/android-8/tools/aapt", "#!/bin/sh\necho \"$@\" >> " + new File(dir, "aapt.log") + "\nexec aapt \"$@\"\n");
@@ -161,6 +161,61 @@ public class APKPackagerIT {
 		t = Tool.adt(dir, "-package", "-target", "apk", "-storetype", "pkcs12", "-keystore", "cert.p12", "-storepass", "secret", "x.apk", "app.xml", "-platformsdk", "sdk/platforms", "app.swf");
 		assertEquals(ADT.ERROR_INVALID_INPUT, t.exitCode);
 		assertTrue(t.err, t.err.contains("Could not locate adb"));
+	}
+
+	@Test
+	public void anExtensionsJavaLibraryResourcesAndNativeLibrariesGoWhereAndroidLooks() throws Exception {
+		// an extension for Android-ARM: a Java library, a string resource and a native library
+		File ext = new File(dir, "ext");
+		write("ext/src/com/example/ext/ExtInit.java", "package com.example.ext; public class ExtInit { }");
+		assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "--release", "8", "-d",
+				new File(ext, "classes").getPath(), new File(ext, "src/com/example/ext/ExtInit.java").getPath()));
+		write("ext/android/res/values/strings.xml", "<resources><string name=\"ext_greeting\">Hi</string></resources>");
+		write("ext/android/libs/armeabi-v7a/libext.so", "placeholder");
+		try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(Files.newOutputStream(new File(ext, "android/ext.jar").toPath()))) {
+			jar.putNextEntry(new ZipEntry("com/example/ext/ExtInit.class"));
+			jar.write(Files.readAllBytes(new File(ext, "classes/com/example/ext/ExtInit.class").toPath()));
+		}
+		write("ext/extension.xml", "<extension xmlns=\"http://ns.adobe.com/air/extension/3.1\"><id>com.example.ext</id><versionNumber>1.0</versionNumber>"
+				+ "<platforms><platform name=\"Android-ARM\"><applicationDeployment><nativeLibrary>ext.jar</nativeLibrary>"
+				+ "<initializer>com.example.ext.ExtInit</initializer></applicationDeployment></platform></platforms></extension>");
+		try (java.util.zip.ZipOutputStream swc = new java.util.zip.ZipOutputStream(Files.newOutputStream(new File(ext, "lib.swc").toPath()))) {
+			swc.putNextEntry(new ZipEntry("catalog.xml"));
+			swc.write("<swc/>".getBytes(StandardCharsets.UTF_8));
+			swc.putNextEntry(new ZipEntry("library.swf"));
+			swc.write(Files.readAllBytes(new File(dir, "app.swf").toPath()));
+		}
+		new File(ext, "exts").mkdir();
+		List<String> ane = new ArrayList<String>(Arrays.asList("-package"));
+		ane.addAll(Arrays.asList(SIGNING));
+		ane.addAll(Arrays.asList("-tsa", "none", "-target", "ane", "ext/exts/ext.ane", "ext/extension.xml", "-swc", "ext/lib.swc", "-platform", "Android-ARM", "-C", "ext/android", "."));
+		Tool t = Tool.adt(dir, ane.toArray(new String[0]));
+		assertEquals(t.err + t.out, 0, t.exitCode);
+		write("extapp.xml", descriptor(MANIFEST_ADDITIONS).replace("</application>", "<extensions><extensionID>com.example.ext</extensionID></extensions></application>"));
+
+		List<String> raw = new ArrayList<String>(Arrays.asList(args("apk", "ext.apk", "extapp.xml")));
+		raw.addAll(Arrays.asList("-extdir", "ext/exts"));
+		List<String> airi = new ArrayList<String>(Arrays.asList("-prepare", "ext.airi", "extapp.xml"));
+		airi.addAll(Arrays.asList(FILES));
+		airi.addAll(Arrays.asList("-extdir", "ext/exts"));
+		List<String> fromAiri = new ArrayList<String>(Arrays.asList("-package", "-target", "apk"));
+		fromAiri.addAll(Arrays.asList(SIGNING));
+		fromAiri.addAll(Arrays.asList("ext-airi.apk", "ext.airi"));
+		for (List<String> args : Arrays.asList(raw, airi, fromAiri)) {
+			t = Tool.adt(dir, args.toArray(new String[0]));
+			assertEquals(t.err + t.out, 0, t.exitCode);
+		}
+		for (String name : new String[] { "ext.apk", "ext-airi.apk" }) {
+			File apk = new File(dir, name);
+			check(apk);
+			try (ZipFile zip = new ZipFile(apk)) {
+				assertTrue(new String(zip.getInputStream(zip.getEntry("classes.dex")).readAllBytes(), StandardCharsets.ISO_8859_1).contains("Lcom/example/ext/ExtInit;"));
+				assertNotNull(zip.getEntry("lib/armeabi-v7a/libext.so"));
+				assertNotNull(zip.getEntry("assets/META-INF/AIR/extensions/com.example.ext/META-INF/ANE/extension.xml"));
+				assertNull(zip.getEntry("assets/META-INF/AIR/extensions/com.example.ext/META-INF/ANE/Android-ARM/ext.jar"));
+			}
+			assertTrue(aapt("dump", "resources", apk.getPath()).contains("string/ext_greeting"));
+		}
 	}
 
 	private static String[] args(String target, String out, String descriptor, String... options) {
@@ -241,6 +296,7 @@ public class APKPackagerIT {
 	}
 
 	private static void write(String name, String text) throws IOException {
+		new File(dir, name).getParentFile().mkdirs();
 		Files.write(new File(dir, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
 	}
 
