@@ -116,11 +116,13 @@ public class APKPackagerIT {
 
 	@Test
 	public void manifestAdditionsThatBreakTheRulesAreRefused() throws Exception {
-		write("bad.xml", descriptor("<manifest><application android:label=\"x\"/><foo/></manifest>"));
+		write("bad.xml", descriptor("<manifest><uses-sdk android:minSdkVersion=\"7\"/><application android:label=\"x\" debuggable=\"true\"/><foo/></manifest>"));
 		Tool t = Tool.adt(dir, args("apk-emulator", "bad.apk", "bad.xml"));
 		assertEquals(ADT.ERROR_INVALID_INPUT, t.exitCode);
 		assertTrue(t.out, t.out.contains("error 404") && t.out.contains("android:label"));
 		assertTrue(t.out, t.out.contains("error 402") && t.out.contains("foo"));
+		assertTrue(t.out, t.out.contains("error 400") && t.out.contains("debuggable"));
+		assertTrue(t.out, t.out.contains("error 406") && t.out.contains("android:minSdkVersion"));
 		assertFalse(new File(dir, "bad.apk").exists());
 	}
 
