@@ -28,13 +28,15 @@ public class ANEPackagerIT {
 
 	static final String[] SIGNING = { "-storetype", "pkcs12", "-keystore", "cert.p12", "-storepass", "pass", "-tsa", "none" };
 
-	/** extension.xml (namespace 3.1), ext25.xml (2.5), lib.swc and the files of platform Android-ARM in android/. */
+	/** extension.xml (namespace 3.1), ext25.xml (2.5), lib.swc and the files of platforms Android-ARM and default in android/ and default/. */
 	static void writeInputs(File dir) throws IOException {
 		write(dir, "extension.xml", ANEFileTest.DESCRIPTOR);
 		write(dir, "ext25.xml", ANEFileTest.DESCRIPTOR.replace("3.1", "2.5"));
 		ANEFileTest.zip(new File(dir, "lib.swc"), "catalog.xml", "<swc/>", "library.swf", ANEFileTest.swf(11));
 		write(dir, "android/ext.jar", "jar");
 		write(dir, "android/res/values.xml", "<resources/>");
+		new File(dir, "default").mkdir();
+		Files.write(new File(dir, "default/library.swf").toPath(), ANEFileTest.swf(12));
 	}
 
 	static void write(File dir, String name, String text) throws IOException {
@@ -72,7 +74,7 @@ public class ANEPackagerIT {
 	@Test
 	public void packagesAnUnsignedExtension() throws Exception {
 		Tool t = Tool.adt(dir, "-package", "-target", "ane", "out", "ext25.xml", "-swc", "lib.swc",
-				"-platform", "Android-ARM", "-C", "android", ".", "-platform", "default");
+				"-platform", "Android-ARM", "-C", "android", ".", "-platform", "default", "-C", "default", ".");
 		assertEquals(t.err, 0, t.exitCode);
 		File ane = new File(dir, "out.ane");
 		assertEquals(ADT.MIMETYPE_ANE, Utils.getMimetype(ane));

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,6 +49,22 @@ public class ApplicationPackagerExtensionsIT {
 		String ext = "META-INF/AIR/extensions/com.example.ext/";
 		assertTrue(names.toString(), names.containsAll(List.of(ext + "META-INF/ANE/extension.xml", ext + "library.swf",
 				ext + "META-INF/ANE/Android-ARM/ext.jar", ext + "META-INF/ANE/default/library.swf")));
+	}
+
+	@Test
+	public void anExtensionChangedAfterSigningFailsTheSignatureCheck() throws Exception {
+		assertEquals(0, Tool.adt(dir, "-certificate", "-cn", "Test", "2048-RSA", "cert.p12", "pass").exitCode);
+		assertEquals(0, Tool.adt(dir, args("-package", SIGNING, "-target", "ane", "signed.ane", EXTENSION)).exitCode);
+		try (ZipFile in = new ZipFile(new File(dir, "signed.ane"));
+				ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, "exts/ext.ane")))) {
+			for (ZipEntry entry : Collections.list(in.entries())) {
+				out.putNextEntry(entry.getName().equals("mimetype") ? new ZipEntry(entry) : new ZipEntry(entry.getName()));
+				out.write(entry.getName().endsWith("ext.jar") ? new byte[] { 'x' } : in.getInputStream(entry).readAllBytes());
+			}
+		}
+		Tool t = Tool.adt(dir, args("-prepare", "app.airi", APP));
+		assertEquals(t.out + t.err, 12, t.exitCode);
+		assertTrue(t.err, t.err.contains("ext.ane does not contain a valid and trusted signature"));
 	}
 
 	@Test
