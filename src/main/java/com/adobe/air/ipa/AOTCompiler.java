@@ -146,7 +146,9 @@ public class AOTCompiler {
 		} else if (m_targetArch.equals("arm")) {
 			m_useCaptiveSdk = true;
 		} else if (m_targetArch.equals("x86-simulator")) {
-			m_platformSdkRoot = "${env.AIR_PATH_TO_SIMULATOR_SDK}";
+			m_platformSdkRoot = System.getenv("AIR_PATH_TO_SIMULATOR_SDK");
+			if (m_platformSdkRoot == null)
+				throw new UnsupportedOperationException("Set AIR_PATH_TO_SIMULATOR_SDK to the simulator SDK, or give -platformsdk");
 		} else if (m_targetArch.equals("x86")) {
 			m_platformSdkRoot = "/Developer/SDKs/MacOSX10.5.sdk";
 		}
@@ -821,7 +823,7 @@ public class AOTCompiler {
 			Function_vector funcs = LLVM.toVector(m_module.getFunctionList());
 			int size = (int) funcs.size();
 			for (int i = 0; i < size; i++) {
-			    if (m_verbose && i % (size / 10) == 0)
+			    if (m_verbose && size >= 10 && i % (size / 10) == 0)
 					System.out.println("# -- function "+i+"/"+size+"...");
 				fpm.run(funcs.get(i));
 			}

@@ -365,11 +365,12 @@ public class MachoSigner implements ISigner
             throw new GeneralSecurityException("Invalid entitlements property list");
         }
 
-        int size = 8 + entitlementsString.length();
+        byte[] entitlementsBytes = entitlementsString.getBytes("UTF-8");
+        int size = 8 + entitlementsBytes.length;
         ByteBuffer result = ByteBuffer.allocate(size);
         result.putInt(0xfade7171);
         result.putInt(size);
-        result.put(entitlementsString.getBytes("UTF-8"));
+        result.put(entitlementsBytes);
         return result.array();
     }
 
@@ -579,7 +580,7 @@ public class MachoSigner implements ISigner
                     }
                     else
                     {
-                        DerValue derValue = new DerValue(asn1bytes, i, length);
+                        DerValue derValue = new DerValue(Arrays.copyOfRange(asn1bytes, i, i + length));
                         String stringValue = derValue.getAsString();
                         DerOutputStream dos = new DerOutputStream();
                         dos.putUTF8String(stringValue);

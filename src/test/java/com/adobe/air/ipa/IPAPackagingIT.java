@@ -1,0 +1,191 @@
+package com.adobe.air.ipa;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.CMSSignedDataGenerator;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSignerInfoGeneratorBuilder;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.adobe.air.Plist;
+import com.adobe.air.Tool;
+
+/**
+ * -package for the iOS targets, run as a user does on a Mac (os.name and os.version set for the
+ * tool's JVM and the JVMs it starts), with a store made by -certificate and a profile made here.
+ */
+public class IPAPackagingIT {
+	@ClassRule
+	public static TemporaryFolder tmp = new TemporaryFolder();
+	static File dir, store;
+	static X509Certificate cert;
+	static PrivateKey key;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		dir = tmp.getRoot();
+		Tool t = Tool.adt(dir, "-certificate", "-cn", "iPhone Developer: Test", "2048-RSA", "dev.p12", "secret");
+		assertEquals(t.err, 0, t.exitCode);
+		store = new File(dir, "dev.p12");
+		KeyStore ks = KeyStore.getInstance("PKCS12");
+		ks.load(new FileInputStream(store), "secret".toCharArray());
+		String alias = ks.aliases().nextElement();
+		cert = (X509Certificate) ks.getCertificate(alias);
+		key = (PrivateKey) ks.getKey(alias, "secret".toCharArray());
+		Files.write(new File(dir, "hello.swf").toPath(), swf());
+		Files.write(new File(dir, "hello-app.xml").toPath(), ("<application xmlns=\"http://ns.adobe.com/air/application/3.1\">"
+			+ "<id>com.example.hello</id><filename>Hello</filename><name>Hello World</name><versionNumber>1.2.3</versionNumber>"
+			+ "<initialWindow><content>hello.swf</content></initialWindow><supportedProfiles>mobileDevice</supportedProfiles>"
+			+ "</application>").getBytes(StandardCharsets.UTF_8));
+		profile("ok.mobileprovision", "ABCDE12345.com.example.*");
+		profile("other.mobileprovision", "ABCDE12345.com.example.other");
+	}
+
+	/** A SWF of no frames: header, empty frame rectangle, rate, count, End tag. */
+	static byte[] swf() {
+		byte[] b = { 'F', 'W', 'S', 14, 0, 0, 0, 0, 0, 0, 24, 1, 0, 0, 0 };
+		b[4] = (byte) b.length;
+		return b;
+	}
+
+	/** A provisioning profile: the plist that grants the entitlements, CMS signed with the test key. */
+	static void profile(String name, String appIdentifier) throws Exception {
+		String plist = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><plist version=\"1.0\"><dict>"
+			+ "<key>Name</key><string>Test profile</string>"
+			+ "<key>ApplicationIdentifierPrefix</key><array><string>ABCDE12345</string></array>"
+			+ "<key>DeveloperCertificates</key><array><data>" + Base64.getEncoder().encodeToString(cert.getEncoded()) + "</data></array>"
+			+ "<key>Entitlements</key><dict><key>application-identifier</key><string>" + appIdentifier + "</string>"
+			+ "<key>keychain-access-groups</key><array><string>ABCDE12345.*</string></array></dict>"
+			+ "</dict></plist>";
+		CMSSignedDataGenerator g = new CMSSignedDataGenerator();
+		g.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
+			.build(new JcaContentSignerBuilder("SHA256withRSA").build(key), cert));
+		g.addCertificates(new JcaCertStore(Arrays.asList(cert)));
+		byte[] signed = g.generate(new CMSProcessableByteArray(plist.getBytes(StandardCharsets.UTF_8)), true).getEncoded();
+		Files.write(new File(dir, name).toPath(), signed);
+	}
+
+	static Tool adt(String... args) throws Exception {
+		Map<String, String> env = new HashMap<String, String>();
+		env.put("JAVA_TOOL_OPTIONS", "\"-Dos.name=Mac OS X\" -Dos.version=10.15");
+		List<String> command = new java.util.ArrayList<String>(Arrays.asList("java", "-jar", new File(Tool.sdk(), "lib/adt.jar").getAbsolutePath()));
+		command.addAll(Arrays.asList(args));
+		return Tool.run(dir, env, command);
+	}
+
+	static Tool pack(String target, String profile, String out, String... connect) throws Exception {
+		List<String> args = new java.util.ArrayList<String>(Arrays.asList("-package", "-target", target));
+		args.addAll(Arrays.asList(connect));
+		args.addAll(Arrays.asList("-storetype", "pkcs12", "-keystore", "dev.p12", "-storepass", "secret"));
+		if (profile != null)
+			args.addAll(Arrays.asList("-provisioning-profile", profile));
+		args.addAll(Arrays.asList(out, "hello-app.xml", "hello.swf"));
+		return adt(args.toArray(new String[0]));
+	}
+
+	static byte[] read(ZipFile z, String name) throws Exception {
+		ZipEntry e = z.getEntry("Payload/Hello.app/" + name);
+		assertNotNull(name, e);
+		return z.getInputStream(e).readAllBytes();
+	}
+
+	@Test
+	public void debugInterpreterWritesASignedIpa() throws Exception {
+		Tool t = pack("ipa-debug-interpreter", "ok.mobileprovision", "debug.ipa", "-connect", "192.168.1.7");
+		assertEquals(t.out + t.err, 0, t.exitCode);
+		try (ZipFile z = new ZipFile(new File(dir, "debug.ipa"))) {
+			Plist.DictionaryNode info = Plist.parse(read(z, "Info.plist"));
+			assertEquals("com.example.hello", info.getString("CFBundleIdentifier"));
+			assertEquals("1.2.3", info.getString("CFBundleVersion"));
+			assertEquals("Hello World", info.getString("CFBundleDisplayName"));
+			assertEquals("Hello", info.getString("CFBundleExecutable"));
+			assertArrayEquals(swf(), read(z, "hello.swf"));
+			assertArrayEquals(Files.readAllBytes(new File(dir, "ok.mobileprovision").toPath()), read(z, "embedded.mobileprovision"));
+			assertTrue(new String(read(z, "debuginfo"), StandardCharsets.UTF_8).contains("outgoingDebugHost=192.168.1.7"));
+
+			// CodeResources holds the digest of every other file
+			Plist.DictionaryNode files = (Plist.DictionaryNode) Plist.parse(read(z, "_CodeSignature/CodeResources")).getNode("files");
+			assertTrue(files.getEntries().keySet().containsAll(Arrays.asList("hello.swf", "embedded.mobileprovision", "META-INF/AIR/application.xml")));
+			for (String f : files.getEntries().keySet())
+				assertArrayEquals(f, MessageDigest.getInstance("SHA-1").digest(read(z, f)), ((Plist.DataNode) files.getNode(f)).getData());
+
+			checkCodeSignature(read(z, "Hello"));
+		}
+	}
+
+	/** The executable's signature: the entitlements bound to the app, and a CMS signature of the code directory. */
+	static void checkCodeSignature(byte[] exe) throws Exception {
+		ByteBuffer le = ByteBuffer.wrap(exe).order(ByteOrder.LITTLE_ENDIAN);
+		assertEquals(0xfeedface, le.getInt(0));
+		int p = 28, sigOffset = -1;
+		for (int i = 0; i < le.getInt(16); i++, p += le.getInt(p + 4))
+			if (le.getInt(p) == 29)
+				sigOffset = le.getInt(p + 8);
+		assertTrue(sigOffset > 0);
+		ByteBuffer be = ByteBuffer.wrap(exe);
+		assertEquals(0xfade0cc0, be.getInt(sigOffset));
+		Map<Integer, byte[]> blobs = new HashMap<Integer, byte[]>();
+		for (int i = 0; i < be.getInt(sigOffset + 8); i++) {
+			int at = sigOffset + be.getInt(sigOffset + 16 + 8 * i);
+			blobs.put(be.getInt(sigOffset + 12 + 8 * i), Arrays.copyOfRange(exe, at, at + be.getInt(at + 4)));
+		}
+		Plist.DictionaryNode ent = Plist.parse(Arrays.copyOfRange(blobs.get(5), 8, blobs.get(5).length));
+		assertEquals("ABCDE12345.com.example.hello", ent.getString("application-identifier"));
+		assertNotNull(ent.getNode("keychain-access-groups"));
+		byte[] cms = blobs.get(0x10000);
+		CMSSignedData signed = new CMSSignedData(new CMSProcessableByteArray(blobs.get(0)), Arrays.copyOfRange(cms, 8, cms.length));
+		SignerInformation si = signed.getSignerInfos().getSigners().iterator().next();
+		assertTrue(si.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cert)));
+	}
+
+	@Test
+	public void testInterpreterWritesAnIpa() throws Exception {
+		Tool t = pack("ipa-test-interpreter", "ok.mobileprovision", "test.ipa");
+		assertEquals(t.out + t.err, 0, t.exitCode);
+		try (ZipFile z = new ZipFile(new File(dir, "test.ipa"))) {
+			checkCodeSignature(read(z, "Hello"));
+			assertEquals(null, z.getEntry("Payload/Hello.app/debuginfo"));
+		}
+	}
+
+	@Test
+	public void aProfileIsRequiredAndMustMatchTheApp() throws Exception {
+		Tool none = pack("ipa-test-interpreter", null, "none.ipa");
+		assertEquals(12, none.exitCode);
+		assertTrue(none.err, none.err.contains("provisioning profile is required"));
+		Tool other = pack("ipa-test-interpreter", "other.mobileprovision", "other.ipa");
+		assertEquals(12, other.exitCode);
+		assertTrue(other.err, other.err.contains("does not match the application identifier ABCDE12345.com.example.other"));
+	}
+}
