@@ -333,6 +333,9 @@ public class UCFOutputStream {
         {
             // The central directory starts right after the last entry's data.
             long cdOffset = raf.getFilePointer();
+            // Subclasses patch their entries first, so the central directory holds the final values.
+            beforeClose();
+            raf.seek( cdOffset );
             
             Iterator<FileRecord> i = files.iterator();
             while ( i.hasNext() )
@@ -359,9 +362,6 @@ public class UCFOutputStream {
             byte[] eocdr = os.getBytes();
             
             raf.write( eocdr );
-            
-            // Runs after the last record is written but while the file is still open.
-            beforeClose();
             
             raf.close();
             
