@@ -43,7 +43,7 @@ public class NativePackageIT {
 	@Test
 	public void debFromTheDescriptorAndFromItsAir() throws Exception {
 		ok(adt(null, "-package", "-storetype", "pkcs12", "-keystore", "ks.p12", "-storepass", "pw", "-tsa", "none",
-			"-target", "native", "out", "app.xml", "main.swf"));
+			"-backwardCompatibleTimestamps", "-target", "native", "out", "app.xml", "main.swf"));
 		String info = run("dpkg-deb", "--info", "out.deb");
 		assertTrue(info, info.contains(" Package: com.example.my-app\n Version: 1.2.3\n"));
 		assertTrue(info, info.contains(" Description: My App\n  (c) 100% Example\n"));
