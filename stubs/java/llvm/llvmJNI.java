@@ -20,11 +20,13 @@ import java.util.TreeMap;
  * initializers; the model has no instructions, so a function is a declaration or keeps its body as
  * text; constants are integers, null values, arrays, structs and constant expressions. Modules are
  * written to and read from files (and memory buffers) in a text format of this stand-in's own in
- * place of bitcode (see "Memory buffers and module files"). Strings (StringRef, Twine), the
- * std::vector wrappers and the library's enum and constant values are real too. A native pointer
- * is a handle into the model's table, so one object always has the same pointer. Every other call
- * throws UnsupportedOperationException naming it: instructions, metadata, linking, passes, code
- * generation, streams, the system layer and the DWARF numbers.
+ * place of bitcode (see "Memory buffers and module files"); the linker merges such files, the
+ * module passes do what the model allows and code generation writes assembly text to file streams
+ * (see "Linking, passes and code generation"). Strings (StringRef, Twine), the std::vector
+ * wrappers and the library's enum and constant values are real too. A native pointer is a handle
+ * into the model's table, so one object always has the same pointer. Every other call throws
+ * UnsupportedOperationException naming it: instructions, metadata, the other members of the
+ * linker, pass and stream classes, the system layer and the DWARF numbers.
  */
 public class llvmJNI {
   // ---------------------------------------------------------------------------------------------
@@ -624,7 +626,7 @@ public class llvmJNI {
   //   %"<name>" = type <type>
   //   @"<name>" = <linkage>? (global | constant) <type> <constant>?   (no constant: a declaration)
   //   declare <linkage>? <function type> @"<name>"
-  //   define <linkage>? <function type> @"<name>" "<body>"
+  //   define <linkage>? <function type> @"<name>" "<body>" @"<used global>"*
   //
   // Types: void, float, double, label, metadata, i<N>, <T>*, [<N> x <T>], { <T>, ... },
   // <T> (<T>, ..., ...?), %"<name>" (a name stated before). A constant is a type and a value: an
@@ -739,6 +741,25 @@ public class llvmJNI {
     return c.type.id == PointerTyID ? "null" : "zeroinitializer";
   }
 
+  /** The line of a global or function; a defined function's line ends with the globals it uses. */
+  static String globText(Glob g) {
+    StringBuilder b = new StringBuilder();
+    if (g instanceof GVar) {
+      b.append('@').append(quote(g.name)).append(" = ").append(linkageNames[g.linkage]).append(((GVar) g).constant ? " constant " : " global ");
+      b.append(g.isDeclaration() ? g.valueType().describe() : constText(g.operands.get(0)));
+    } else {
+      String body = ((Func) g).body;
+      b.append(body == null ? "declare " : "define ").append(linkageNames[g.linkage]).append(' ');
+      b.append(g.valueType().describe()).append(" @").append(quote(g.name));
+      if (body != null) {
+        b.append(' ').append(quote(body));
+        for (Val v : g.operands)
+          b.append(" @").append(quote(v.name));
+      }
+    }
+    return b.append('\n').toString();
+  }
+
   static String moduleText(Mod m) {
     StringBuilder b = new StringBuilder("; a module of the stand-in for the LLVM library\n");
     b.append("module ").append(quote(m.id)).append('\n');
@@ -748,17 +769,10 @@ public class llvmJNI {
       b.append("module asm ").append(quote(m.inlineAsm)).append('\n');
     for (Map.Entry<String, Ty> e : m.typeNames.entrySet())
       b.append('%').append(quote(e.getKey())).append(" = type ").append(e.getValue().describe()).append('\n');
-    for (GVar g : m.globals) {
-      b.append('@').append(quote(g.name)).append(" = ").append(linkageNames[g.linkage]).append(g.constant ? " constant " : " global ");
-      b.append(g.isDeclaration() ? g.valueType().describe() : constText(g.operands.get(0))).append('\n');
-    }
-    for (Func f : m.functions) {
-      b.append(f.body == null ? "declare " : "define ").append(linkageNames[f.linkage]).append(' ');
-      b.append(f.valueType().describe()).append(" @").append(quote(f.name));
-      if (f.body != null)
-        b.append(' ').append(quote(f.body));
-      b.append('\n');
-    }
+    for (GVar g : m.globals)
+      b.append(globText(g));
+    for (Func f : m.functions)
+      b.append(globText(f));
     return b.toString();
   }
 
@@ -778,6 +792,7 @@ public class llvmJNI {
     Mod read(String id) {
       mod = new Mod(id, ctx);
       Map<Integer, GVar> inits = new TreeMap<Integer, GVar>();
+      Map<Integer, Func> refs = new TreeMap<Integer, Func>();
       Map<Integer, Integer> initPos = new HashMap<Integer, Integer>();
       try {
         for (line = 0; line < lines.length; line++) {
@@ -825,11 +840,33 @@ public class llvmJNI {
               throw error("not a function type: " + ty.describe());
             Func f = new Func(pointer(ty, 0), linkage);
             add(f, name(next()));
-            if (t.equals("define"))
+            if (t.equals("define")) {
               f.body = string(next());
+              if (pos < toks.size()) {
+                refs.put(line, f);
+                initPos.put(line, pos);
+                pos = toks.size();
+              }
+            }
           } else
             throw error("unknown statement " + t);
           end();
+        }
+        // Initializers and the globals that function bodies use last, so that they may name any
+        // global of the file.
+        for (Map.Entry<Integer, Func> e : refs.entrySet()) {
+          line = e.getKey();
+          start();
+          pos = initPos.get(line);
+          List<Val> used = new ArrayList<Val>();
+          while (pos < toks.size()) {
+            String r = next();
+            Glob g = r.startsWith("@") ? mod.symbols.get(name(r)) : null;
+            if (g == null)
+              throw error("unknown global " + r);
+            used.add(g);
+          }
+          e.getValue().setOperands(used);
         }
         // Initializers last, so that they may name any global of the file.
         for (Map.Entry<Integer, GVar> e : inits.entrySet()) {
@@ -1059,6 +1096,364 @@ public class llvmJNI {
   }
 
   // ---------------------------------------------------------------------------------------------
+  // Linking, passes and code generation. The linker merges module files into a module: a
+  // definition fills a declaration of the same name, two definitions of one name are an error.
+  // The model has no instructions, so the passes work on what it has: internalize (from a file of
+  // names to keep), global DCE (unused local globals and functions go), extraction of chosen
+  // functions (the other bodies go), stripping unused prototypes; the rest change nothing. Code
+  // generation writes assembly text: each defined function with its body, each defined global
+  // with its initializer as data directives.
+
+  /** A pass: its kind and what it was made with. */
+  static final class PassObj extends Node {
+    final String kind;
+    final Object arg;
+
+    PassObj(String kind, Object arg) {
+      this.kind = kind;
+      this.arg = arg;
+    }
+  }
+
+  /** A pass manager; a function pass manager also knows its module. */
+  static final class PM extends Node {
+    final List<PassObj> passes = new ArrayList<PassObj>();
+    final Mod mod;
+
+    PM(Mod mod) {
+      this.mod = mod;
+    }
+  }
+
+  /** An output stream to a file; a formatted stream writes through the one it wraps. */
+  static final class Out extends Node {
+    final String path;
+    final StringBuilder pending = new StringBuilder();
+    final Out under;
+
+    Out(String path, Out under) {
+      this.path = path;
+      this.under = under;
+    }
+
+    Out target() {
+      return under != null ? under.target() : this;
+    }
+
+    void flush() {
+      Out t = target();
+      if (t.pending.length() == 0)
+        return;
+      try {
+        java.nio.file.Files.write(java.nio.file.Paths.get(t.path), t.pending.toString().getBytes(BYTES),
+            java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+      } catch (java.io.IOException e) {
+        throw new RuntimeException("cannot write " + t.path + ": " + e.getMessage(), e);
+      }
+      t.pending.setLength(0);
+    }
+  }
+
+  static final class TargetObj extends Node {
+    final String arch;
+
+    TargetObj(String arch) {
+      this.arch = arch;
+    }
+  }
+
+  static final class Machine extends Node {
+    final String triple;
+
+    Machine(String triple) {
+      this.triple = triple;
+    }
+  }
+
+  static final class LinkerObj extends Node {
+    Mod mod;
+
+    LinkerObj(Mod mod) {
+      this.mod = mod;
+    }
+  }
+
+  public static long new_Linker__SWIG_2(long n, StringRef progname, long m, Module aModule, long Flags) { return new LinkerObj(obj(m, Mod.class)).ptr; }
+  public static long new_Linker__SWIG_3(long n, StringRef progname, long m, Module aModule) { return new LinkerObj(obj(m, Mod.class)).ptr; }
+  public static void delete_Linker(long p) { obj(p, LinkerObj.class); free(p); }
+  public static long Linker_releaseModule(long p, Linker o) { return obj(p, LinkerObj.class).mod.ptr; }
+  public static boolean Linker_LinkInArchive__SWIG_1(long p, Linker o, String Filename) { return linkIn(obj(p, LinkerObj.class), Filename); }
+  public static boolean Linker_LinkInFile__SWIG_1(long p, Linker o, String Filename) { return linkIn(obj(p, LinkerObj.class), Filename); }
+
+  /** True on an error, which goes to stderr as the linker prints it. */
+  private static boolean linkIn(LinkerObj l, String file) {
+    Mod src;
+    try {
+      src = new ModuleReader(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file)), BYTES), l.mod.ctx).read(file);
+    } catch (java.io.IOException e) {
+      System.err.println("jni-llvm-ld: cannot read " + file);
+      return true;
+    } catch (RuntimeException e) {
+      System.err.println("jni-llvm-ld: " + file + ": " + e.getMessage());
+      return true;
+    }
+    try {
+      Mod dst = l.mod;
+      StringBuilder b = new StringBuilder();
+      b.append("module ").append(quote(dst.id)).append('\n');
+      b.append("target datalayout = ").append(quote(dst.dataLayout.length() > 0 ? dst.dataLayout : src.dataLayout)).append('\n');
+      b.append("target triple = ").append(quote(dst.triple.length() > 0 ? dst.triple : src.triple)).append('\n');
+      String asm = dst.inlineAsm + (dst.inlineAsm.length() > 0 && src.inlineAsm.length() > 0 ? "\n" : "") + src.inlineAsm;
+      if (asm.length() > 0)
+        b.append("module asm ").append(quote(asm)).append('\n');
+      Map<String, Ty> typeNames = new TreeMap<String, Ty>(src.typeNames);
+      typeNames.putAll(dst.typeNames);
+      for (Map.Entry<String, Ty> e : typeNames.entrySet())
+        b.append('%').append(quote(e.getKey())).append(" = type ").append(e.getValue().describe()).append('\n');
+      List<Glob> all = new ArrayList<Glob>(dst.globals);
+      all.addAll(dst.functions);
+      for (Glob g : all) {
+        Glob s = src.symbols.get(g.name);
+        if (s != null && !s.isDeclaration() && !g.isDeclaration() && !isLocal(g.linkage) && !isLocal(s.linkage)) {
+          System.err.println("jni-llvm-ld: " + file + ": symbol multiply defined: " + g.name);
+          return true;
+        }
+        b.append(globText(s != null && g.isDeclaration() && !s.isDeclaration() && !isLocal(s.linkage) ? s : g));
+      }
+      List<Glob> more = new ArrayList<Glob>(src.globals);
+      more.addAll(src.functions);
+      for (Glob s : more) {
+        if (dst.symbols.containsKey(s.name) && isLocal(s.linkage))
+          return renameFailed(file, s.name);
+        if (!dst.symbols.containsKey(s.name))
+          b.append(globText(s));
+      }
+      Mod merged = new ModuleReader(b.toString(), dst.ctx).read(dst.id);
+      l.mod = merged;
+      return false;
+    } finally {
+      delete_Module(src.ptr);
+    }
+  }
+
+  private static boolean renameFailed(String file, String name) {
+    System.err.println("jni-llvm-ld: " + file + ": local symbol " + name + " clashes with a symbol of the module");
+    return true;
+  }
+
+  public static long new_PassManager() { return new PM(null).ptr; }
+  public static void delete_PassManager(long p) { for (PassObj x : obj(p, PM.class).passes) free(x.ptr); free(p); }
+  public static void PassManager_add(long p, PassManager o, long q, Pass P) { obj(p, PM.class).passes.add(obj(q, PassObj.class)); }
+  public static boolean PassManager_run(long p, PassManager o, long m, Module M) { return run(obj(p, PM.class), obj(m, Mod.class)); }
+  public static long FunctionPassManager_create(long m, Module M) { return new PM(obj(m, Mod.class)).ptr; }
+  public static void delete_FunctionPassManager(long p) { delete_PassManager(p); }
+  public static void FunctionPassManager_add(long p, FunctionPassManager o, long q, Pass P) { obj(p, PM.class).passes.add(obj(q, PassObj.class)); }
+  public static boolean FunctionPassManager_doInitialization(long p, FunctionPassManager o) { obj(p, PM.class); return false; }
+
+  /** Code generation writes the function's assembly; the model's other function passes change nothing. */
+  public static boolean FunctionPassManager_run(long p, FunctionPassManager o, long f, Function F) {
+    PM pm = obj(p, PM.class);
+    Func fn = obj(f, Func.class);
+    for (PassObj x : pm.passes)
+      if (x.kind.equals("emit") && fn.body != null) {
+        StringBuilder b = ((Out) x.arg).target().pending;
+        b.append("\t.text\n");
+        if (!isLocal(fn.linkage))
+          b.append("\t.globl\t_").append(fn.name).append('\n');
+        b.append('_').append(fn.name).append(":\n");
+        for (String line : fn.body.split("\n"))
+          b.append('\t').append(line).append('\n');
+      }
+    return false;
+  }
+
+  /** Code generation ends with the module's data: each defined global. */
+  public static boolean FunctionPassManager_doFinalization(long p, FunctionPassManager o) {
+    PM pm = obj(p, PM.class);
+    for (PassObj x : pm.passes)
+      if (x.kind.equals("emit"))
+        for (GVar g : pm.mod.globals)
+          if (!g.isDeclaration()) {
+            StringBuilder b = ((Out) x.arg).target().pending;
+            b.append(g.constant ? "\t.const\n" : "\t.data\n");
+            if (!isLocal(g.linkage))
+              b.append("\t.globl\t_").append(g.name).append('\n');
+            b.append('_').append(g.name).append(":\n");
+            data(b, g.operands.get(0));
+          }
+    return false;
+  }
+
+  private static void data(StringBuilder b, Val v) {
+    if (v instanceof Glob)
+      b.append("\t.long\t_").append(v.name).append('\n');
+    else if (v instanceof ConstExpr)
+      data(b, v.operands.get(0));
+    else if (v instanceof ConstArr && ((ConstArr) v).text != null)
+      b.append("\t.ascii\t").append(quote(((ConstArr) v).text).replace("\\", "\\x").replace("\\x22", "\\\"")).append('\n');
+    else if (v instanceof ConstArr || v instanceof ConstStruct)
+      for (Val e : v.operands)
+        data(b, e);
+    else {
+      Const c = (Const) v;
+      long bits = c.type.id == IntegerTyID ? c.type.bits : 32;
+      b.append(bits <= 8 ? "\t.byte\t" : bits <= 16 ? "\t.short\t" : bits <= 32 ? "\t.long\t" : "\t.quad\t").append(c.value == null ? BigInteger.ZERO : c.value).append('\n');
+    }
+  }
+
+  private static boolean run(PM pm, Mod m) {
+    boolean changed = false;
+    for (PassObj x : pm.passes) {
+      if (x.kind.equals("internalize"))
+        changed |= internalize(m, (String) x.arg);
+      else if (x.kind.equals("globaldce"))
+        changed |= globalDCE(m);
+      else if (x.kind.equals("extract"))
+        changed |= extract(m, (List<?>) x.arg);
+      else if (x.kind.equals("stripdeadprototypes")) {
+        for (Func f : new ArrayList<Func>(m.functions))
+          if (f.isDeclaration() && f.uses == 0) {
+            erase(f);
+            changed = true;
+          }
+      }
+    }
+    return changed;
+  }
+
+  /** Defined globals and functions not named in the file become internal ("main" stays). */
+  private static boolean internalize(Mod m, String file) {
+    java.util.Set<String> keep = new java.util.HashSet<String>(Collections.singleton("main"));
+    if (file != null) {
+      try {
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file), BYTES))
+          if (line.trim().length() > 0)
+            keep.add(line.trim());
+      } catch (java.io.IOException e) {
+        System.err.println("WARNING: Internalize couldn't load file '" + file + "'! Continuing as if it's empty.");
+      }
+    }
+    boolean changed = false;
+    List<Glob> all = new ArrayList<Glob>(m.globals);
+    all.addAll(m.functions);
+    for (Glob g : all)
+      if (!g.isDeclaration() && !isLocal(g.linkage) && !keep.contains(g.name)) {
+        g.linkage = InternalLinkage;
+        changed = true;
+      }
+    return changed;
+  }
+
+  private static boolean globalDCE(Mod m) {
+    boolean changed = false, again = true;
+    while (again) {
+      again = false;
+      List<Glob> all = new ArrayList<Glob>(m.globals);
+      all.addAll(m.functions);
+      for (Glob g : all)
+        if (isLocal(g.linkage) && g.uses == 0) {
+          erase(g);
+          again = changed = true;
+        }
+    }
+    return changed;
+  }
+
+  /** Keeps the definitions of the globals and functions asked for; the others become declarations. */
+  private static boolean extract(Mod m, List<?> keep) {
+    boolean changed = false;
+    List<Glob> all = new ArrayList<Glob>(m.globals);
+    all.addAll(m.functions);
+    for (Glob g : all)
+      if (!g.isDeclaration() && !keep.contains(g.ptr)) {
+        if (g instanceof Func)
+          ((Func) g).body = null;
+        g.setOperands(Collections.<Val>emptyList());
+        g.linkage = ExternalLinkage;
+        changed = true;
+      }
+    return changed;
+  }
+
+  private static long pass(String kind, Object arg) {
+    return new PassObj(kind, arg).ptr;
+  }
+
+  public static void delete_Pass(long p) { obj(p, PassObj.class); free(p); }
+  public static long new_TargetData__SWIG_0(long m, Module M) { obj(m, Mod.class); return pass("targetdata", null); }
+  public static long new_TargetData__SWIG_1(long p, TargetData TD) { obj(p, PassObj.class); return pass("targetdata", null); }
+  public static void delete_TargetData(long p) { delete_Pass(p); }
+  public static long createGVExtractionPass(long v, GlobalValue_vector GVs, boolean deleteFn, boolean relinkCallees) { return pass("extract", new ArrayList<Object>(vec(v).items)); }
+  public static long createGlobalDCEPass() { return pass("globaldce", null); }
+  public static long createDeadTypeEliminationPass() { return pass("deadtypeelim", null); }
+  public static long createStripDeadPrototypesPass() { return pass("stripdeadprototypes", null); }
+  public static long createInternalizePass(String file) { return pass("internalize", file); }
+  public static long createAggressiveDCEPass() { return pass("adce", null); }
+  public static long createFunctionInliningPass(int threshold) { return pass("inline", threshold); }
+  public static long createLowerInvokePass(long tli, boolean useExpensiveEHSupport) { return pass("lowerinvoke", null); }
+  public static void createStandardFunctionPasses(long p, PassManagerBase PM, long OptLevel) { obj(p, PM.class).passes.add(new PassObj("standard-function", OptLevel)); }
+
+  public static void createStandardModulePasses(long p, PassManagerBase PM, long OptLevel, boolean OptimizeSize, boolean UnitAtATime, boolean UnrollLoops,
+      boolean SimplifyLibCalls, boolean HaveExceptions, long inliner, Pass InliningPass) {
+    PM pm = obj(p, PM.class);
+    if (inliner != 0)
+      pm.passes.add(obj(inliner, PassObj.class));
+    pm.passes.add(new PassObj("standard-module", OptLevel));
+    if (UnitAtATime)
+      pm.passes.add(new PassObj("globaldce", null));
+  }
+
+  public static void InitializeAllTargets() { }
+  public static void InitializeAllAsmPrinters() { }
+  public static void setNoFramePointerElim(boolean b) { }
+  public static void setDisableSSCOpt(boolean b) { }
+  public static void setEnableFastISel(boolean b) { }
+
+  /** The ARM and x86 targets; null for any other triple. */
+  public static long TargetRegistry_lookupTarget__SWIG_1(String triple) {
+    String arch = triple.indexOf('-') < 0 ? triple : triple.substring(0, triple.indexOf('-'));
+    if (arch.startsWith("arm") || arch.startsWith("thumb"))
+      return new TargetObj("arm").ptr;
+    if (arch.matches("i[3-6]86|x86|x86_64"))
+      return new TargetObj("x86").ptr;
+    return 0;
+  }
+
+  public static void delete_Target(long p) { obj(p, TargetObj.class); free(p); }
+  public static long Target_createTargetMachine(long p, Target o, String triple, String features) { obj(p, TargetObj.class); return new Machine(triple).ptr; }
+  public static void delete_TargetMachine(long p) { obj(p, Machine.class); free(p); }
+  public static long TargetMachine_getTargetData(long p, TargetMachine o) { obj(p, Machine.class); return pass("targetdata", null); }
+
+  /** True when the machine cannot write that kind of file: it writes assembly only. */
+  public static boolean TargetMachine_addPassesToEmitFile__SWIG_0(long p, TargetMachine o, long pm, PassManagerBase PM, long os, formatted_raw_ostream Out, int FileType, int OptLevel, boolean DisableVerify) {
+    obj(p, Machine.class);
+    if (FileType != 0)
+      return true;
+    obj(pm, PM.class).passes.add(new PassObj("emit", obj(os, Out.class)));
+    return false;
+  }
+
+  public static boolean TargetMachine_addPassesToEmitFile__SWIG_1(long p, TargetMachine o, long pm, PassManagerBase PM, long os, formatted_raw_ostream Out, int FileType, int OptLevel) {
+    return TargetMachine_addPassesToEmitFile__SWIG_0(p, o, pm, PM, os, Out, FileType, OptLevel, false);
+  }
+
+  /** Null (0) when the file cannot be written. */
+  public static long raw_fd_ostream_create(String Filename) {
+    try {
+      java.nio.file.Files.write(java.nio.file.Paths.get(Filename), new byte[0]);
+    } catch (java.io.IOException e) {
+      return 0;
+    }
+    return new Out(Filename, null).ptr;
+  }
+
+  public static long new_formatted_raw_ostream__SWIG_1(long p, raw_ostream ostr) { return new Out(null, obj(p, Out.class)).ptr; }
+  public static void raw_ostream_flush(long p, raw_ostream o) { obj(p, Out.class).flush(); }
+  public static void raw_fd_ostream_close(long p, raw_fd_ostream o) { obj(p, Out.class).flush(); }
+  public static void delete_raw_fd_ostream(long p) { obj(p, Out.class).flush(); free(p); }
+  public static void delete_formatted_raw_ostream(long p) { obj(p, Out.class).flush(); free(p); }
+
+  // ---------------------------------------------------------------------------------------------
   // Modules, globals and functions.
 
   public static long new_Module(long s, StringRef ID, long c, LLVMContext C) { return new Mod(str(s), obj(c, Ctx.class)).ptr; }
@@ -1200,7 +1595,7 @@ public class llvmJNI {
     g.setOperands(Collections.<Val>singletonList(init));
   }
 
-  public static void Function_deleteBody(long p, Function o) { Func f = obj(p, Func.class); f.body = null; f.linkage = ExternalLinkage; }
+  public static void Function_deleteBody(long p, Function o) { Func f = obj(p, Func.class); f.body = null; f.setOperands(Collections.<Val>emptyList()); f.linkage = ExternalLinkage; }
   public static void Function_setOnlyReadsMemory(long p, Function o, boolean OnlyReadsMemory) { obj(p, Func.class).onlyReadsMemory = OnlyReadsMemory; }
 
   public static boolean GlobalValue_isNullValue(long p, GlobalValue o) { obj(p, Glob.class); return false; }
@@ -1644,16 +2039,6 @@ public class llvmJNI {
   public static boolean Constant_isConstantUsed(long a0, Constant a1) { throw missing("Constant_isConstantUsed"); }
   public static boolean Constant_isNegativeZeroValue(long a0, Constant a1) { throw missing("Constant_isNegativeZeroValue"); }
   public static void Constant_replaceUsesOfWithOnConstant(long a0, Constant a1, long a2, Value a3, long a4, Value a5, long a6, Use a7) { throw missing("Constant_replaceUsesOfWithOnConstant"); }
-  public static long createAggressiveDCEPass() { throw missing("createAggressiveDCEPass"); }
-  public static long createDeadTypeEliminationPass() { throw missing("createDeadTypeEliminationPass"); }
-  public static long createFunctionInliningPass(int a0) { throw missing("createFunctionInliningPass"); }
-  public static long createGlobalDCEPass() { throw missing("createGlobalDCEPass"); }
-  public static long createGVExtractionPass(long a0, GlobalValue_vector a1, boolean a2, boolean a3) { throw missing("createGVExtractionPass"); }
-  public static long createInternalizePass(String a0) { throw missing("createInternalizePass"); }
-  public static long createLowerInvokePass(long a0, boolean a1) { throw missing("createLowerInvokePass"); }
-  public static void createStandardFunctionPasses(long a0, PassManagerBase a1, long a2) { throw missing("createStandardFunctionPasses"); }
-  public static void createStandardModulePasses(long a0, PassManagerBase a1, long a2, boolean a3, boolean a4, boolean a5, boolean a6, boolean a7, long a8, Pass a9) { throw missing("createStandardModulePasses"); }
-  public static long createStripDeadPrototypesPass() { throw missing("createStripDeadPrototypesPass"); }
   public static void delete_AbstractTypeUser(long a0) { throw missing("delete_AbstractTypeUser"); }
   public static void delete_AnalysisResolver(long a0) { throw missing("delete_AnalysisResolver"); }
   public static void delete_AnalysisUsage(long a0) { throw missing("delete_AnalysisUsage"); }
@@ -1672,8 +2057,6 @@ public class llvmJNI {
   public static void delete_FoldingSetBucketIteratorImpl(long a0) { throw missing("delete_FoldingSetBucketIteratorImpl"); }
   public static void delete_FoldingSetIteratorImpl(long a0) { throw missing("delete_FoldingSetIteratorImpl"); }
   public static void delete_FoldingSetNodeID(long a0) { throw missing("delete_FoldingSetNodeID"); }
-  public static void delete_formatted_raw_ostream(long a0) { throw missing("delete_formatted_raw_ostream"); }
-  public static void delete_FunctionPassManager(long a0) { throw missing("delete_FunctionPassManager"); }
   public static void delete_FunctionType(long a0) { throw missing("delete_FunctionType"); }
   public static void delete_GlobalAlias(long a0) { throw missing("delete_GlobalAlias"); }
   public static void delete_ImmutablePass(long a0) { throw missing("delete_ImmutablePass"); }
@@ -1684,7 +2067,6 @@ public class llvmJNI {
   public static void delete_IntegerType(long a0) { throw missing("delete_IntegerType"); }
   public static void delete_Interval(long a0) { throw missing("delete_Interval"); }
   public static void delete_IRBuilderBase(long a0) { throw missing("delete_IRBuilderBase"); }
-  public static void delete_Linker(long a0) { throw missing("delete_Linker"); }
   public static void delete_MallocAllocator(long a0) { throw missing("delete_MallocAllocator"); }
   public static void delete_MCAsmInfo(long a0) { throw missing("delete_MCAsmInfo"); }
   public static void delete_MCContext(long a0) { throw missing("delete_MCContext"); }
@@ -1696,9 +2078,7 @@ public class llvmJNI {
   public static void delete_MutexImpl(long a0) { throw missing("delete_MutexImpl"); }
   public static void delete_NamedMDNode(long a0) { throw missing("delete_NamedMDNode"); }
   public static void delete_Operator(long a0) { throw missing("delete_Operator"); }
-  public static void delete_Pass(long a0) { throw missing("delete_Pass"); }
   public static void delete_PassInfo(long a0) { throw missing("delete_PassInfo"); }
-  public static void delete_PassManager(long a0) { throw missing("delete_PassManager"); }
   public static void delete_PassManagerBase(long a0) { throw missing("delete_PassManagerBase"); }
   public static void delete_PassRegistrationListener(long a0) { throw missing("delete_PassRegistrationListener"); }
   public static void delete_Path(long a0) { throw missing("delete_Path"); }
@@ -1707,7 +2087,6 @@ public class llvmJNI {
   public static void delete_PrettyStackTraceEntry(long a0) { throw missing("delete_PrettyStackTraceEntry"); }
   public static void delete_Process(long a0) { throw missing("delete_Process"); }
   public static void delete_Program(long a0) { throw missing("delete_Program"); }
-  public static void delete_raw_fd_ostream(long a0) { throw missing("delete_raw_fd_ostream"); }
   public static void delete_raw_ostream(long a0) { throw missing("delete_raw_ostream"); }
   public static void delete_RecyclerStruct(long a0) { throw missing("delete_RecyclerStruct"); }
   public static void delete_RegisterAsmInfoFn(long a0) { throw missing("delete_RegisterAsmInfoFn"); }
@@ -1722,10 +2101,7 @@ public class llvmJNI {
   public static void delete_StringMapImpl(long a0) { throw missing("delete_StringMapImpl"); }
   public static void delete_StructLayout(long a0) { throw missing("delete_StructLayout"); }
   public static void delete_StructType(long a0) { throw missing("delete_StructType"); }
-  public static void delete_Target(long a0) { throw missing("delete_Target"); }
   public static void delete_TargetAlignElem(long a0) { throw missing("delete_TargetAlignElem"); }
-  public static void delete_TargetData(long a0) { throw missing("delete_TargetData"); }
-  public static void delete_TargetMachine(long a0) { throw missing("delete_TargetMachine"); }
   public static void delete_TargetRegistry(long a0) { throw missing("delete_TargetRegistry"); }
   public static void delete_TimeValue(long a0) { throw missing("delete_TimeValue"); }
   public static void delete_Triple(long a0) { throw missing("delete_Triple"); }
@@ -2162,11 +2538,6 @@ public class llvmJNI {
   public static long formatted_raw_ostream_PadToColumn(long a0, formatted_raw_ostream a1, long a2) { throw missing("formatted_raw_ostream_PadToColumn"); }
   public static void formatted_raw_ostream_setStream__SWIG_0(long a0, formatted_raw_ostream a1, long a2, raw_ostream a3, boolean a4) { throw missing("formatted_raw_ostream_setStream__SWIG_0"); }
   public static void formatted_raw_ostream_setStream__SWIG_1(long a0, formatted_raw_ostream a1, long a2, raw_ostream a3) { throw missing("formatted_raw_ostream_setStream__SWIG_1"); }
-  public static void FunctionPassManager_add(long a0, FunctionPassManager a1, long a2, Pass a3) { throw missing("FunctionPassManager_add"); }
-  public static long FunctionPassManager_create(long a0, Module a1) { throw missing("FunctionPassManager_create"); }
-  public static boolean FunctionPassManager_doFinalization(long a0, FunctionPassManager a1) { throw missing("FunctionPassManager_doFinalization"); }
-  public static boolean FunctionPassManager_doInitialization(long a0, FunctionPassManager a1) { throw missing("FunctionPassManager_doInitialization"); }
-  public static boolean FunctionPassManager_run(long a0, FunctionPassManager a1, long a2, Function a3) { throw missing("FunctionPassManager_run"); }
   public static boolean GlobalValue_classof__SWIG_0(long a0, GlobalValue a1) { throw missing("GlobalValue_classof__SWIG_0"); }
   public static boolean GlobalValue_classof__SWIG_1(long a0, Value a1) { throw missing("GlobalValue_classof__SWIG_1"); }
   public static void GlobalValue_copyAttributesFrom(long a0, GlobalValue a1, long a2, GlobalValue a3) { throw missing("GlobalValue_copyAttributesFrom"); }
@@ -2177,8 +2548,6 @@ public class llvmJNI {
   public static boolean GlobalValue_Materialize__SWIG_0(long a0, GlobalValue a1, long a2) { throw missing("GlobalValue_Materialize__SWIG_0"); }
   public static boolean GlobalValue_Materialize__SWIG_1(long a0, GlobalValue a1) { throw missing("GlobalValue_Materialize__SWIG_1"); }
   public static void GlobalValue_removeDeadConstantUsers(long a0, GlobalValue a1) { throw missing("GlobalValue_removeDeadConstantUsers"); }
-  public static void InitializeAllAsmPrinters() { throw missing("InitializeAllAsmPrinters"); }
-  public static void InitializeAllTargets() { throw missing("InitializeAllTargets"); }
   public static boolean InlineAsm_classof__SWIG_0(long a0, InlineAsm a1) { throw missing("InlineAsm_classof__SWIG_0"); }
   public static boolean InlineAsm_classof__SWIG_1(long a0, Value a1) { throw missing("InlineAsm_classof__SWIG_1"); }
   public static long InlineAsm_get__SWIG_0(long a0, FunctionType a1, long a2, StringRef a3, long a4, StringRef a5, boolean a6, boolean a7) { throw missing("InlineAsm_get__SWIG_0"); }
@@ -2310,9 +2679,7 @@ public class llvmJNI {
   public static long Linker_getLibPaths(long a0, Linker a1) { throw missing("Linker_getLibPaths"); }
   public static long Linker_getModule(long a0, Linker a1) { throw missing("Linker_getModule"); }
   public static boolean Linker_LinkInArchive__SWIG_0(long a0, Linker a1, long a2, Path a3, long a4) { throw missing("Linker_LinkInArchive__SWIG_0"); }
-  public static boolean Linker_LinkInArchive__SWIG_1(long a0, Linker a1, String a2) { throw missing("Linker_LinkInArchive__SWIG_1"); }
   public static boolean Linker_LinkInFile__SWIG_0(long a0, Linker a1, long a2, Path a3, long a4) { throw missing("Linker_LinkInFile__SWIG_0"); }
-  public static boolean Linker_LinkInFile__SWIG_1(long a0, Linker a1, String a2) { throw missing("Linker_LinkInFile__SWIG_1"); }
   public static boolean Linker_LinkInFiles(long a0, Linker a1, long a2) { throw missing("Linker_LinkInFiles"); }
   public static boolean Linker_LinkInItems(long a0, Linker a1, long a2, long a3) { throw missing("Linker_LinkInItems"); }
   public static boolean Linker_LinkInLibraries(long a0, Linker a1, long a2, string_vector a3) { throw missing("Linker_LinkInLibraries"); }
@@ -2320,7 +2687,6 @@ public class llvmJNI {
   public static boolean Linker_LinkInModule__SWIG_0(long a0, Linker a1, long a2, Module a3, long a4) { throw missing("Linker_LinkInModule__SWIG_0"); }
   public static boolean Linker_LinkInModule__SWIG_1(long a0, Linker a1, long a2, Module a3) { throw missing("Linker_LinkInModule__SWIG_1"); }
   public static boolean Linker_LinkModules(long a0, Module a1, long a2, Module a3, long a4) { throw missing("Linker_LinkModules"); }
-  public static long Linker_releaseModule(long a0, Linker a1) { throw missing("Linker_releaseModule"); }
   public static void Linker_setFlags(long a0, Linker a1, long a2) { throw missing("Linker_setFlags"); }
   public static long LLVMContext_getMDKindID(long a0, LLVMContext a1, long a2, StringRef a3) { throw missing("LLVMContext_getMDKindID"); }
   public static void LLVMContext_getMDKindNames(long a0, LLVMContext a1, long a2) { throw missing("LLVMContext_getMDKindNames"); }
@@ -2514,7 +2880,6 @@ public class llvmJNI {
   public static long new_FileStatus() { throw missing("new_FileStatus"); }
   public static long new_FoldingSetNodeID() { throw missing("new_FoldingSetNodeID"); }
   public static long new_formatted_raw_ostream__SWIG_0(long a0, raw_ostream a1, boolean a2) { throw missing("new_formatted_raw_ostream__SWIG_0"); }
-  public static long new_formatted_raw_ostream__SWIG_1(long a0, raw_ostream a1) { throw missing("new_formatted_raw_ostream__SWIG_1"); }
   public static long new_formatted_raw_ostream__SWIG_2() { throw missing("new_formatted_raw_ostream__SWIG_2"); }
   public static long new_InstrItinerary() { throw missing("new_InstrItinerary"); }
   public static long new_InstrItineraryData__SWIG_0() { throw missing("new_InstrItineraryData__SWIG_0"); }
@@ -2525,8 +2890,6 @@ public class llvmJNI {
   public static long new_IRBuilderBase(long a0, LLVMContext a1) { throw missing("new_IRBuilderBase"); }
   public static long new_Linker__SWIG_0(long a0, StringRef a1, long a2, StringRef a3, long a4, LLVMContext a5, long a6) { throw missing("new_Linker__SWIG_0"); }
   public static long new_Linker__SWIG_1(long a0, StringRef a1, long a2, StringRef a3, long a4, LLVMContext a5) { throw missing("new_Linker__SWIG_1"); }
-  public static long new_Linker__SWIG_2(long a0, StringRef a1, long a2, Module a3, long a4) { throw missing("new_Linker__SWIG_2"); }
-  public static long new_Linker__SWIG_3(long a0, StringRef a1, long a2, Module a3) { throw missing("new_Linker__SWIG_3"); }
   public static long new_MallocAllocator() { throw missing("new_MallocAllocator"); }
   public static long new_MCAsmInfo() { throw missing("new_MCAsmInfo"); }
   public static long new_MCContext(long a0, MCAsmInfo a1) { throw missing("new_MCContext"); }
@@ -2543,7 +2906,6 @@ public class llvmJNI {
   public static long new_PassInfo__SWIG_2(String a0, String a1, long a2, long a3) { throw missing("new_PassInfo__SWIG_2"); }
   public static long new_PassInfo__SWIG_3(String a0, String a1, long a2) { throw missing("new_PassInfo__SWIG_3"); }
   public static long new_PassInfo__SWIG_4(String a0, long a1) { throw missing("new_PassInfo__SWIG_4"); }
-  public static long new_PassManager() { throw missing("new_PassManager"); }
   public static long new_PassRegistrationListener() { throw missing("new_PassRegistrationListener"); }
   public static long new_Path__SWIG_0() { throw missing("new_Path__SWIG_0"); }
   public static long new_Path__SWIG_1(long a0, Path a1) { throw missing("new_Path__SWIG_1"); }
@@ -2568,8 +2930,6 @@ public class llvmJNI {
   public static long new_StringMapEntryBase(long a0) { throw missing("new_StringMapEntryBase"); }
   public static long new_Target() { throw missing("new_Target"); }
   public static long new_TargetAlignElem() { throw missing("new_TargetAlignElem"); }
-  public static long new_TargetData__SWIG_0(long a0, Module a1) { throw missing("new_TargetData__SWIG_0"); }
-  public static long new_TargetData__SWIG_1(long a0, TargetData a1) { throw missing("new_TargetData__SWIG_1"); }
   public static long new_TargetRegistry() { throw missing("new_TargetRegistry"); }
   public static long new_TimeValue__SWIG_0(long a0, int a1) { throw missing("new_TimeValue__SWIG_0"); }
   public static long new_TimeValue__SWIG_1(long a0) { throw missing("new_TimeValue__SWIG_1"); }
@@ -2622,8 +2982,6 @@ public class llvmJNI {
   public static boolean PassInfo_isCFGOnlyPass(long a0, PassInfo a1) { throw missing("PassInfo_isCFGOnlyPass"); }
   public static boolean PassInfo_isPassID(long a0, PassInfo a1, long a2) { throw missing("PassInfo_isPassID"); }
   public static void PassInfo_setNormalCtor(long a0, PassInfo a1, long a2) { throw missing("PassInfo_setNormalCtor"); }
-  public static void PassManager_add(long a0, PassManager a1, long a2, Pass a3) { throw missing("PassManager_add"); }
-  public static boolean PassManager_run(long a0, PassManager a1, long a2, Module a3) { throw missing("PassManager_run"); }
   public static void PassManagerBase_add(long a0, PassManagerBase a1, long a2, Pass a3) { throw missing("PassManagerBase_add"); }
   public static void PassRegistrationListener_enumeratePasses(long a0, PassRegistrationListener a1) { throw missing("PassRegistrationListener_enumeratePasses"); }
   public static void PassRegistrationListener_passEnumerate(long a0, PassRegistrationListener a1, long a2, PassInfo a3) { throw missing("PassRegistrationListener_passEnumerate"); }
@@ -2748,12 +3106,9 @@ public class llvmJNI {
   public static long raw_fd_ostream_changeColor__SWIG_0(long a0, raw_fd_ostream a1, int a2, boolean a3, boolean a4) { throw missing("raw_fd_ostream_changeColor__SWIG_0"); }
   public static long raw_fd_ostream_changeColor__SWIG_1(long a0, raw_fd_ostream a1, int a2, boolean a3) { throw missing("raw_fd_ostream_changeColor__SWIG_1"); }
   public static long raw_fd_ostream_changeColor__SWIG_2(long a0, raw_fd_ostream a1, int a2) { throw missing("raw_fd_ostream_changeColor__SWIG_2"); }
-  public static void raw_fd_ostream_close(long a0, raw_fd_ostream a1) { throw missing("raw_fd_ostream_close"); }
-  public static long raw_fd_ostream_create(String a0) { throw missing("raw_fd_ostream_create"); }
   public static boolean raw_fd_ostream_is_displayed(long a0, raw_fd_ostream a1) { throw missing("raw_fd_ostream_is_displayed"); }
   public static long raw_fd_ostream_resetColor(long a0, raw_fd_ostream a1) { throw missing("raw_fd_ostream_resetColor"); }
   public static BigInteger raw_fd_ostream_seek(long a0, raw_fd_ostream a1, BigInteger a2) { throw missing("raw_fd_ostream_seek"); }
-  public static void raw_ostream_flush(long a0, raw_ostream a1) { throw missing("raw_ostream_flush"); }
   public static long RecyclerStruct_Next_get(long a0, RecyclerStruct a1) { throw missing("RecyclerStruct_Next_get"); }
   public static void RecyclerStruct_Next_set(long a0, RecyclerStruct a1, long a2, RecyclerStruct a3) { throw missing("RecyclerStruct_Next_set"); }
   public static long RecyclerStruct_Prev_get(long a0, RecyclerStruct a1) { throw missing("RecyclerStruct_Prev_get"); }
@@ -2764,9 +3119,6 @@ public class llvmJNI {
   public static boolean SDivOperator_classof__SWIG_3(long a0, Value a1) { throw missing("SDivOperator_classof__SWIG_3"); }
   public static long SDivOperator_dyn_cast(long a0, Operator a1) { throw missing("SDivOperator_dyn_cast"); }
   public static boolean SDivOperator_isExact(long a0, SDivOperator a1) { throw missing("SDivOperator_isExact"); }
-  public static void setDisableSSCOpt(boolean a0) { throw missing("setDisableSSCOpt"); }
-  public static void setEnableFastISel(boolean a0) { throw missing("setEnableFastISel"); }
-  public static void setNoFramePointerElim(boolean a0) { throw missing("setNoFramePointerElim"); }
   public static long SlabAllocator_Allocate(long a0, SlabAllocator a1, long a2) { throw missing("SlabAllocator_Allocate"); }
   public static void SlabAllocator_Deallocate(long a0, SlabAllocator a1, long a2, MemSlab a3) { throw missing("SlabAllocator_Deallocate"); }
   public static boolean SlowOperationInformer_progress__SWIG_0(long a0, SlowOperationInformer a1, long a2) { throw missing("SlowOperationInformer_progress__SWIG_0"); }
@@ -2823,7 +3175,6 @@ public class llvmJNI {
   public static long Target_createCodeEmitter(long a0, Target a1, long a2, TargetMachine a3, long a4, MCContext a5) { throw missing("Target_createCodeEmitter"); }
   public static long Target_createMCDisassembler(long a0, Target a1) { throw missing("Target_createMCDisassembler"); }
   public static long Target_createMCInstPrinter(long a0, Target a1, long a2, long a3, MCAsmInfo a4, long a5, raw_ostream a6) { throw missing("Target_createMCInstPrinter"); }
-  public static long Target_createTargetMachine(long a0, Target a1, String a2, String a3) { throw missing("Target_createTargetMachine"); }
   public static String Target_getName(long a0, Target a1) { throw missing("Target_getName"); }
   public static long Target_getNext(long a0, Target a1) { throw missing("Target_getNext"); }
   public static String Target_getShortDescription(long a0, Target a1) { throw missing("Target_getShortDescription"); }
@@ -2845,8 +3196,6 @@ public class llvmJNI {
   public static void TargetAlignElem_PrefAlign_set(long a0, TargetAlignElem a1, short a2) { throw missing("TargetAlignElem_PrefAlign_set"); }
   public static long TargetAlignElem_TypeBitWidth_get(long a0, TargetAlignElem a1) { throw missing("TargetAlignElem_TypeBitWidth_get"); }
   public static void TargetAlignElem_TypeBitWidth_set(long a0, TargetAlignElem a1, long a2) { throw missing("TargetAlignElem_TypeBitWidth_set"); }
-  public static boolean TargetMachine_addPassesToEmitFile__SWIG_0(long a0, TargetMachine a1, long a2, PassManagerBase a3, long a4, formatted_raw_ostream a5, int a6, int a7, boolean a8) { throw missing("TargetMachine_addPassesToEmitFile__SWIG_0"); }
-  public static boolean TargetMachine_addPassesToEmitFile__SWIG_1(long a0, TargetMachine a1, long a2, PassManagerBase a3, long a4, formatted_raw_ostream a5, int a6, int a7) { throw missing("TargetMachine_addPassesToEmitFile__SWIG_1"); }
   public static boolean TargetMachine_addPassesToEmitMachineCode__SWIG_0(long a0, TargetMachine a1, long a2, PassManagerBase a3, long a4, int a5, boolean a6) { throw missing("TargetMachine_addPassesToEmitMachineCode__SWIG_0"); }
   public static boolean TargetMachine_addPassesToEmitMachineCode__SWIG_1(long a0, TargetMachine a1, long a2, PassManagerBase a3, long a4, int a5) { throw missing("TargetMachine_addPassesToEmitMachineCode__SWIG_1"); }
   public static boolean TargetMachine_addPassesToEmitWholeFile__SWIG_0(long a0, TargetMachine a1, long a2, PassManager a3, long a4, formatted_raw_ostream a5, int a6, int a7, boolean a8) { throw missing("TargetMachine_addPassesToEmitWholeFile__SWIG_0"); }
@@ -2864,7 +3213,6 @@ public class llvmJNI {
   public static long TargetMachine_getRegisterInfo(long a0, TargetMachine a1) { throw missing("TargetMachine_getRegisterInfo"); }
   public static int TargetMachine_getRelocationModel() { throw missing("TargetMachine_getRelocationModel"); }
   public static long TargetMachine_getTarget(long a0, TargetMachine a1) { throw missing("TargetMachine_getTarget"); }
-  public static long TargetMachine_getTargetData(long a0, TargetMachine a1) { throw missing("TargetMachine_getTargetData"); }
   public static long TargetMachine_getTargetLowering(long a0, TargetMachine a1) { throw missing("TargetMachine_getTargetLowering"); }
   public static void TargetMachine_setAsmVerbosityDefault(boolean a0) { throw missing("TargetMachine_setAsmVerbosityDefault"); }
   public static void TargetMachine_setCodeModel(int a0) { throw missing("TargetMachine_setCodeModel"); }
@@ -2874,7 +3222,6 @@ public class llvmJNI {
   public static long TargetRegistry_end() { throw missing("TargetRegistry_end"); }
   public static long TargetRegistry_getClosestTargetForJIT(long a0) { throw missing("TargetRegistry_getClosestTargetForJIT"); }
   public static long TargetRegistry_lookupTarget__SWIG_0(String a0, long a1) { throw missing("TargetRegistry_lookupTarget__SWIG_0"); }
-  public static long TargetRegistry_lookupTarget__SWIG_1(String a0) { throw missing("TargetRegistry_lookupTarget__SWIG_1"); }
   public static void TargetRegistry_RegisterAsmBackend(long a0, Target a1, long a2) { throw missing("TargetRegistry_RegisterAsmBackend"); }
   public static void TargetRegistry_RegisterAsmInfo(long a0, Target a1, long a2) { throw missing("TargetRegistry_RegisterAsmInfo"); }
   public static void TargetRegistry_RegisterAsmLexer(long a0, Target a1, long a2) { throw missing("TargetRegistry_RegisterAsmLexer"); }

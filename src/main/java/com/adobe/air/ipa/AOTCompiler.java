@@ -397,10 +397,12 @@ public class AOTCompiler {
 		MemoryBuffer buff = null;
 		try {
 			buff = MemoryBuffer.getFile(new JNIStringRef(f.getCanonicalPath()));
-			assert buff != null;
-			return LLVM.ParseBitcodeFile(buff, m_ctx);
+			if (buff == null) throw new IOException("Unable to read bitcode " + f);
+			Module m = LLVM.ParseBitcodeFile(buff, m_ctx);
+			if (m == null) throw new IOException("Unable to read bitcode " + f);
+			return m;
 		} finally {
-			buff.delete();
+			if (buff != null) buff.delete();
 		}
 	}
 	
@@ -558,11 +560,12 @@ public class AOTCompiler {
 		// before the linker is deleted.
 		Linker lnk = new Linker(new JNIStringRef("jni-llvm-ld"),m_module,m_verbose?1:0);
 		for(int i=0; i<m_numstublibs; i++ ){
-			lnk.LinkInArchive(m_tools.get("libaot"+i));
+			if (lnk.LinkInArchive(m_tools.get("libaot"+i)))
+				throw new ProcessError("jni-llvm-ld", "Unable to link " + m_tools.get("libaot"+i), 1);
 		}
 		if(!m_debugSDK) {
-			lnk.LinkInFile(m_tools.get("libavmplus"));
-			lnk.LinkInFile(m_tools.get("libmmgc"));
+			if (lnk.LinkInFile(m_tools.get("libavmplus")) || lnk.LinkInFile(m_tools.get("libmmgc")))
+				throw new ProcessError("jni-llvm-ld", "Unable to link libavmplus and libMMgc", 1);
 		}
 		m_module = lnk.releaseModule();
 		lnk.delete();
@@ -876,8 +879,9 @@ public class AOTCompiler {
 
 		fpm.add(new TargetData(themachine.getTargetData()));
 
-		themachine.addPassesToEmitFile(fpm, os, TargetMachine.CodeGenFileType.CGFT_AssemblyFile,
-			m_opts.optLevel == 0? Level.None : Level.Aggressive, true);
+		if (themachine.addPassesToEmitFile(fpm, os, TargetMachine.CodeGenFileType.CGFT_AssemblyFile,
+			m_opts.optLevel == 0? Level.None : Level.Aggressive, true))
+			throw new ProcessError("llc", "The target cannot emit assembly", 1);
 
 		long startTime = System.currentTimeMillis();
 		fpm.doInitialization();
@@ -1260,8 +1264,7 @@ public class AOTCompiler {
 	    boolean need32BitFlag = false;
 	    if (m_opts.force32Bit) {
 		if (is64BitJVM) {
-		    assert false;
-		    return;
+		    throw new ProcessError("ADT", "-X32 needs a 32-bit JVM for the child step", 1);
 		}
 		String myOS = System.getProperty("os.name");
 		if (myOS.indexOf("Mac") != -1)
@@ -1305,16 +1308,12 @@ public class AOTCompiler {
 		String jarFilePath = Utils.getJarFile().getAbsolutePath();
 		//if we didn't get the ADT jar, fail out
 		if (!jarFilePath.endsWith("jar")) {
-		    String errorText = "Unable to locate ADT.jar";
-		    System.err.println(errorText);
-		    return;
+		    throw new ProcessError("ADT", "Unable to locate ADT.jar", 1);
 		}
 		    newArgs.add(jarFilePath);
 		    //fail out on an IO error
 		} catch (IOException e1) {
-		    System.err.println("Error while reinvoking");
-		    e1.printStackTrace();
-		    return;
+		    throw new ProcessError("ADT", "Unable to locate ADT.jar: " + e1.getMessage(), 1);
 		}
 		newArgs.addAll(Arrays.asList(args));
 		try {
@@ -1324,9 +1323,7 @@ public class AOTCompiler {
 			try {
 				child.waitFor();
 			} catch (InterruptedException e) {
-				System.err.println("Error while reinvoking");
-				e.printStackTrace();
-				return;
+				throw new ProcessError("ADT", "interrupted while waiting for the child step", 1);
 			}
 			//if it failed, fail 
 			if (child.exitValue() != 0) {
@@ -1337,9 +1334,7 @@ public class AOTCompiler {
 				throw new ProcessError("ADT", msg, child.exitValue());
 			}
 		} catch (IOException e) {
-			System.err.println("Error while reinvoking");
-			e.printStackTrace();
-			return;
+			throw new ProcessError("ADT", "Error while reinvoking: " + e.getMessage(), 1);
 		}
 	}
 

@@ -68,6 +68,10 @@ public class IPAPackagingIT {
 			+ "<id>com.example.hello</id><filename>Hello</filename><name>Hello World</name><versionNumber>1.2.3</versionNumber>"
 			+ "<initialWindow><content>hello.swf</content></initialWindow><supportedProfiles>mobileDevice</supportedProfiles>"
 			+ "</application>").getBytes(StandardCharsets.UTF_8));
+		Files.write(new File(dir, "aot.swf").toPath(), swf(abc("AOT marker string")));
+		Files.write(new File(dir, "noabc.swf").toPath(), swf());
+		Files.write(new File(dir, "broken.swf").toPath(), swf(Arrays.copyOf(abc("broken"), 20)));
+		Files.write(new File(dir, "main.abc").toPath(), abc("shell marker"));
 		profile("ok.mobileprovision", "ABCDE12345.com.example.*");
 		profile("other.mobileprovision", "ABCDE12345.com.example.other");
 	}
@@ -77,6 +81,37 @@ public class IPAPackagingIT {
 		byte[] b = { 'F', 'W', 'S', 14, 0, 0, 0, 0, 0, 0, 24, 1, 0, 0, 0 };
 		b[4] = (byte) b.length;
 		return b;
+	}
+
+	/** An ABC file of one script whose method returns; its one string is text. */
+	static byte[] abc(String text) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] s = text.getBytes(StandardCharsets.UTF_8);
+		b.write(16); b.write(0); b.write(46); b.write(0);
+		b.write(0); b.write(0); b.write(0);                     // ints, uints, doubles
+		b.write(2); b.write(s.length); b.write(s, 0, s.length);  // strings
+		b.write(0); b.write(0); b.write(0);                     // namespaces, sets, multinames
+		b.write(1); b.write(0); b.write(0); b.write(1); b.write(0);  // a method named by the string
+		b.write(0); b.write(0);                                 // metadata, classes
+		b.write(1); b.write(0); b.write(0);                     // a script
+		b.writeBytes(new byte[] { 1, 0, 1, 1, 0, 1, 2, (byte) 0xd0, 0x47, 0, 0 });  // its body
+		return b.toByteArray();
+	}
+
+	/** The SWF with a DoABC tag (long form) holding the ABC before its End tag. */
+	static byte[] swf(byte[] abc) {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		byte[] head = swf();
+		b.write(head, 0, head.length - 2);
+		b.write(0xbf); b.write(0x14);
+		int len = abc.length + 5;
+		b.write(len); b.write(len >> 8); b.write(len >> 16); b.write(len >> 24);
+		b.writeBytes(new byte[] { 1, 0, 0, 0, 0 });
+		b.writeBytes(abc);
+		b.write(0); b.write(0);
+		byte[] out = b.toByteArray();
+		out[4] = (byte) out.length; out[5] = (byte) (out.length >> 8);
+		return out;
 	}
 
 	/** A provisioning profile: the plist that grants the entitlements, CMS signed with the test key. */
@@ -105,12 +140,23 @@ public class IPAPackagingIT {
 	}
 
 	static Tool pack(String target, String profile, String out, String... connect) throws Exception {
+		return packSwf(target, profile, out, "hello.swf", connect);
+	}
+
+	static Tool packSwf(String target, String profile, String out, String swf, String... connect) throws Exception {
 		List<String> args = new java.util.ArrayList<String>(Arrays.asList("-package", "-target", target));
 		args.addAll(Arrays.asList(connect));
 		args.addAll(Arrays.asList("-storetype", "pkcs12", "-keystore", "dev.p12", "-storepass", "secret"));
 		if (profile != null)
 			args.addAll(Arrays.asList("-provisioning-profile", profile));
-		args.addAll(Arrays.asList(out, "hello-app.xml", "hello.swf"));
+		if (!swf.equals("hello.swf")) {
+			// the descriptor names hello.swf: package the other SWF under that name
+			File d = new File(dir, swf + ".d");
+			d.mkdir();
+			Files.copy(new File(dir, swf).toPath(), new File(d, "hello.swf").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			args.addAll(Arrays.asList(out, "hello-app.xml", "-C", d.getName(), "hello.swf"));
+		} else
+			args.addAll(Arrays.asList(out, "hello-app.xml", "hello.swf"));
 		return adt(args.toArray(new String[0]));
 	}
 
@@ -187,5 +233,41 @@ public class IPAPackagingIT {
 		Tool other = pack("ipa-test-interpreter", "other.mobileprovision", "other.ipa");
 		assertEquals(12, other.exitCode);
 		assertTrue(other.err, other.err.contains("does not match the application identifier ABCDE12345.com.example.other"));
+	}
+
+	@Test
+	public void compiledTargetsCompileTheAppAbc() throws Exception {
+		for (String target : new String[] { "ipa-test", "ipa-debug", "ipa-ad-hoc", "ipa-app-store" }) {
+			Tool t = packSwf(target, "ok.mobileprovision", target + ".ipa", "aot.swf");
+			assertEquals(target + t.out + t.err, 0, t.exitCode);
+			try (ZipFile z = new ZipFile(new File(dir, target + ".ipa"))) {
+				byte[] exe = read(z, "Hello");
+				checkCodeSignature(exe);
+				String code = new String(exe, StandardCharsets.ISO_8859_1);
+				// the app's method and ABC came through the module, the SWF without its ABC is embedded
+				assertTrue(target, code.contains("_abcMethod_2_0:") && code.contains("AOT marker string"));
+				assertTrue(target, code.contains("__ic"));
+				assertArrayEquals(swf(abc("AOT marker string")), read(z, "hello.swf"));
+			}
+		}
+	}
+
+	@Test
+	public void aSwfWithoutAbcOrWithBrokenAbcFails() throws Exception {
+		Tool none = packSwf("ipa-test", "ok.mobileprovision", "noabc.ipa", "noabc.swf");
+		assertEquals(12, none.exitCode);
+		assertTrue(none.err, none.err.contains("holds no ActionScript byte code"));
+		Tool broken = packSwf("ipa-test", "ok.mobileprovision", "broken.ipa", "broken.swf");
+		assertEquals(12, broken.exitCode);
+		assertTrue(broken.err, broken.err.contains("is not a valid ABC file"));
+	}
+
+	@Test
+	public void shellCompilesAbcFiles() throws Exception {
+		Tool t = adt("-Xshell", "main.abc");
+		assertEquals(t.out + t.err, 0, t.exitCode);
+		byte[] exe = Files.readAllBytes(new File(dir, "main").toPath());
+		assertEquals(0xfeedface, ByteBuffer.wrap(exe).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
+		assertTrue(new String(exe, StandardCharsets.ISO_8859_1).contains("shell marker"));
 	}
 }
