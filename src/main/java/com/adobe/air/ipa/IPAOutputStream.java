@@ -2,22 +2,32 @@ package com.adobe.air.ipa;
 
 import com.adobe.air.ADTOutputStream;
 import com.adobe.air.ApplicationDescriptor;
+import com.adobe.air.ExtensionDescriptor;
 import com.adobe.air.InvalidInputException;
 import com.adobe.air.Plist;
 import com.adobe.air.SDKDamagedException;
 import com.adobe.air.Utils;
+import com.adobe.air.validator.DescriptorValidationException;
 import com.adobe.ucf.CodeSigner;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * The iOS package stream: an .ipa, a zip whose files live in Payload/<filename>.app/. Files go
@@ -136,6 +146,52 @@ public class IPAOutputStream extends ADTOutputStream {
     /** An .ipa has no mimetype entry. */
     @Override
     public void addMimeTypeFile(String mimeType, boolean addToSignature) {
+    }
+
+    /**
+     * A package (.airi, .air) carries its extensions whole: each one's iPhone-ARM native library
+     * is taken out to be linked (with its initializer and finalizer kept), the rest is copied.
+     */
+    @Override
+    protected void addAIRFile(ZipFile file, String expectedMimetype, String targetPlatform, Set<String> exclusionList)
+            throws InvalidInputException, SDKDamagedException {
+        Set<String> excluded = new HashSet<String>();
+        if (exclusionList != null)
+            excluded.addAll(exclusionList);
+        Pattern descriptorPath = Pattern.compile("META-INF/AIR/extensions/([^/]+)/META-INF/ANE/extension.xml");
+        try {
+            File libDir = null;
+            for (Enumeration<? extends ZipEntry> e = file.entries(); e.hasMoreElements();) {
+                ZipEntry entry = e.nextElement();
+                Matcher m = descriptorPath.matcher(entry.getName());
+                if (!m.matches())
+                    continue;
+                ExtensionDescriptor ed = new ExtensionDescriptor(file.getInputStream(entry), true, entry.getName());
+                String library = ed.getNativeLibrary("iPhone-ARM");
+                if (library == null)
+                    continue;
+                String libPath = "META-INF/AIR/extensions/" + m.group(1) + "/META-INF/ANE/iPhone-ARM/" + library;
+                ZipEntry libEntry = file.getEntry(libPath);
+                if (libEntry == null)
+                    throw new InvalidInputException(file.getName() + " lacks the native library " + libPath);
+                if (libDir == null) {
+                    libDir = Utils.createTempDirectory();
+                    setExtLibDir(libDir.getPath());
+                }
+                InputStream in = file.getInputStream(libEntry);
+                Utils.writeOut(in, new File(libDir, "lib" + m.group(1) + ".a"));
+                in.close();
+                excluded.add(libPath);
+                addExtensionsLib(m.group(1));
+                addExportedSymbol(ed.getInitializer("iPhone-ARM"));
+                addExportedSymbol(ed.getFinalizer("iPhone-ARM"));
+            }
+        } catch (DescriptorValidationException e) {
+            throw new InvalidInputException(file.getName() + " holds an invalid extension descriptor: " + e.getMessage());
+        } catch (IOException e) {
+            throw new InvalidInputException(file.getName() + " is not a valid package: " + e.getMessage());
+        }
+        super.addAIRFile(file, expectedMimetype, targetPlatform, excluded);
     }
 
     /** The descriptor goes into the application, where the runtime reads it. */

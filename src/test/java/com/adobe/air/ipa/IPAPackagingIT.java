@@ -270,4 +270,47 @@ public class IPAPackagingIT {
 		assertEquals(0xfeedface, ByteBuffer.wrap(exe).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
 		assertTrue(new String(exe, StandardCharsets.ISO_8859_1).contains("shell marker"));
 	}
+
+	@Test
+	public void anExtensionsSymbolMapIsLinkedIn() throws Exception {
+		File ios = new File(dir, "ext/ios");
+		ios.mkdirs();
+		Files.write(new File(ios, "libext.a").toPath(), "!<arch>\n".getBytes(StandardCharsets.US_ASCII));
+		Files.write(new File(ios, "library.swf").toPath(), swf());
+		Files.write(new File(dir, "ext/extension.xml").toPath(), ("<extension xmlns=\"http://ns.adobe.com/air/extension/3.1\">"
+			+ "<id>com.example.ext</id><versionNumber>1.0</versionNumber><platforms><platform name=\"iPhone-ARM\"><applicationDeployment>"
+			+ "<nativeLibrary>libext.a</nativeLibrary><initializer>ExtInit</initializer><finalizer>ExtFin</finalizer>"
+			+ "</applicationDeployment></platform></platforms></extension>").getBytes(StandardCharsets.UTF_8));
+		try (java.util.zip.ZipOutputStream swc = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(dir, "ext/lib.swc")))) {
+			swc.putNextEntry(new ZipEntry("catalog.xml"));
+			swc.write("<swc/>".getBytes(StandardCharsets.UTF_8));
+			swc.putNextEntry(new ZipEntry("library.swf"));
+			swc.write(swf());
+		}
+		new File(dir, "ext/exts").mkdir();
+		Tool t = adt("-package", "-storetype", "pkcs12", "-keystore", "dev.p12", "-storepass", "secret", "-tsa", "none", "-target", "ane",
+			"ext/exts/ext.ane", "ext/extension.xml", "-swc", "ext/lib.swc", "-platform", "iPhone-ARM", "-C", "ext/ios", ".");
+		assertEquals(t.err + t.out, 0, t.exitCode);
+		Files.write(new File(dir, "extapp.xml").toPath(), new String(Files.readAllBytes(new File(dir, "hello-app.xml").toPath()), StandardCharsets.UTF_8)
+			.replace("</application>", "<extensions><extensionID>com.example.ext</extensionID></extensions></application>").getBytes(StandardCharsets.UTF_8));
+		// from the descriptor, and from an .airi prepared with it
+		t = adt("-prepare", "ext.airi", "extapp.xml", "hello.swf", "-extdir", "ext/exts");
+		assertEquals(t.err + t.out, 0, t.exitCode);
+		String[] signing = { "-storetype", "pkcs12", "-keystore", "dev.p12", "-storepass", "secret", "-provisioning-profile", "ok.mobileprovision" };
+		for (String[] input : new String[][] { { "ext.ipa", "extapp.xml", "hello.swf", "-extdir", "ext/exts" }, { "ext-airi.ipa", "ext.airi" } }) {
+			List<String> args = new java.util.ArrayList<String>(Arrays.asList("-package", "-target", "ipa-test-interpreter"));
+			args.addAll(Arrays.asList(signing));
+			args.addAll(Arrays.asList(input));
+			t = adt(args.toArray(new String[0]));
+			assertEquals(input[0] + t.err + t.out, 0, t.exitCode);
+			try (ZipFile z = new ZipFile(new File(dir, input[0]))) {
+				byte[] exe = read(z, "Hello");
+				checkCodeSignature(exe);
+				String code = new String(exe, StandardCharsets.ISO_8859_1);
+				assertTrue(code, code.contains("_g_com_adobe_air_fre_fmap:") && code.contains("ExtInit") && code.contains("export _ExtFin")
+					&& code.contains("input libcom.example.ext.a"));
+				assertNotNull(z.getEntry("Payload/Hello.app/META-INF/AIR/extensions/com.example.ext/META-INF/ANE/iPhone-ARM/library.swf"));
+			}
+		}
+	}
 }
