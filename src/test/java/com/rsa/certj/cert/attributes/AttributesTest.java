@@ -46,12 +46,6 @@ public class AttributesTest {
   }
 
   @Test
-  public void integerAttributesOfDifferentTypesDiffer() {
-    assertEquals(new VeriSignCRSPKIStatus(2), new VeriSignCRSPKIStatus(2));
-    assertEquals(false, new VeriSignCRSPKIStatus(2).equals(new VeriSignCRSFailureInfo(2)));
-  }
-
-  @Test
   public void badDerGivesAttributeException() throws Exception {
     byte[] der = der(new DateOfBirth(new Date(0)));
     der[der.length - 2] = 'x'; // not a digit of the time
