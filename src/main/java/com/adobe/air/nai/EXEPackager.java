@@ -132,7 +132,7 @@ public class EXEPackager extends WinPackager
         Utils.copyTo(m_tempExecutable, getOutput());
     }
 
-    private void signFile(File fileToSign) throws IOException, SDKDamagedException, GeneralSecurityException
+    protected void signFile(File fileToSign) throws IOException, SDKDamagedException, GeneralSecurityException
     {
         File signer = new File(getNAISDKBinDir(), "nais.exe");
         if (!signer.exists())
