@@ -290,8 +290,8 @@ public class AIRMigrationSigner implements ISigner
 		try
 		{
 			Transformer t = TransformerFactory.newInstance().newTransformer();
-			// The whole parsed document is re-serialized without indentation, which would change the
-			// canonical form of the signed elements. The digest above uses the rebuilt element.
+			// The whole parsed document is re-serialized without indentation: indenting would change
+			// the canonical form of the signed elements. The digest above uses the rebuilt element.
 			t.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 			t.setOutputProperty(OutputKeys.INDENT, "no");
 			DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
