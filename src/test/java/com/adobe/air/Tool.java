@@ -30,14 +30,23 @@ public class Tool {
 
 	/** java -jar adt.jar args, in dir. */
 	public static Tool adt(File dir, String... args) throws IOException, InterruptedException {
-		List<String> command = new ArrayList<String>(Arrays.asList("java", "-jar", new File(sdk(), "lib/adt.jar").getAbsolutePath()));
-		command.addAll(Arrays.asList(args));
-		return run(dir, null, command);
+		return adt(dir, null, args);
 	}
 
-	/** java -cp adt.jar mainClass args, in dir. */
+	/** java -jar adt.jar args, in dir, with env added to the environment. */
+	public static Tool adt(File dir, Map<String, String> env, String... args) throws IOException, InterruptedException {
+		List<String> command = new ArrayList<String>(Arrays.asList("java", "-jar", new File(sdk(), "lib/adt.jar").getAbsolutePath()));
+		command.addAll(Arrays.asList(args));
+		return run(dir, env, command);
+	}
+
+	/** java --add-exports … -cp adt.jar mainClass args, in dir: the JDK packages that the jar's manifest opens under -jar. */
 	public static Tool main(File dir, String mainClass, String... args) throws IOException, InterruptedException {
-		List<String> command = new ArrayList<String>(Arrays.asList("java", "-cp", new File(sdk(), "lib/adt.jar").getAbsolutePath(), mainClass));
+		List<String> command = new ArrayList<String>(Arrays.asList("java"));
+		for (String p : new String[] { "pkcs", "util", "x509" }) {
+			command.addAll(Arrays.asList("--add-exports", "java.base/sun.security." + p + "=ALL-UNNAMED"));
+		}
+		command.addAll(Arrays.asList("-cp", new File(sdk(), "lib/adt.jar").getAbsolutePath(), mainClass));
 		command.addAll(Arrays.asList(args));
 		return run(dir, null, command);
 	}

@@ -12,9 +12,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSException;
@@ -33,15 +31,8 @@ public class UCFIT {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** java --add-exports … -cp adt.jar com.adobe.ucf.UCF args: the detached signer needs the JDK's sun.security classes. */
 	static Tool ucf(File dir, String... args) throws Exception {
-		List<String> command = new ArrayList<String>(Arrays.asList("java"));
-		for (String p : new String[] { "pkcs", "util", "x509" }) {
-			command.addAll(Arrays.asList("--add-exports", "java.base/sun.security." + p + "=ALL-UNNAMED"));
-		}
-		command.addAll(Arrays.asList("-cp", new File(Tool.sdk(), "lib/adt.jar").getAbsolutePath(), UCF.class.getName()));
-		command.addAll(Arrays.asList(args));
-		return Tool.run(dir, null, command);
+		return Tool.main(dir, UCF.class.getName(), args);
 	}
 
 	static void store(File dir) throws Exception {

@@ -8,10 +8,8 @@ import com.adobe.air.Tool;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -31,10 +29,8 @@ public class AndroidDeviceOperationsIT {
 	}
 
 	private Tool adt(File device, String... args) throws Exception {
-		List<String> command = new ArrayList<String>(Arrays.asList("java", "-jar", new File(Tool.sdk(), "lib/adt.jar").getAbsolutePath()));
-		command.addAll(Arrays.asList(args));
 		Map<String, String> env = Collections.singletonMap("ADB_STANDIN_DEVICE", device == null ? "" : device.getPath());
-		return Tool.run(tmp.getRoot(), env, command);
+		return Tool.adt(tmp.getRoot(), env, args);
 	}
 
 	/** An APK of just a manifest, made with aapt as the packager does. */

@@ -12,10 +12,8 @@ import com.adobe.ucf.UCF;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
@@ -187,9 +185,7 @@ public class NativePackageIT {
 	}
 
 	private Tool adt(Map<String, String> env, String... args) throws Exception {
-		List<String> command = new ArrayList<String>(Arrays.asList("java", "-jar", new File(Tool.sdk(), "lib/adt.jar").getAbsolutePath()));
-		command.addAll(Arrays.asList(args));
-		return Tool.run(dir, env, command);
+		return Tool.adt(dir, env, args);
 	}
 
 	private static Map<String, String> env(String name, String value) {
