@@ -513,20 +513,9 @@ public class APKOutputStream extends ADTOutputStream
 			{
 				ZipEntry entry = entries.nextElement();
 				Matcher pm = platformFilePattern.matcher(entry.getName());
-				if (entry.isDirectory() || !pm.matches() || !nativeLibs.containsKey(pm.group(1)))
-					continue;
-				File dest = new File(m_tmpJarsDir, pm.group(1) + "/" + pm.group(2));
-				if (pm.group(2).startsWith("res/"))
-					resources.add(dest);
-				else if (pm.group(2).endsWith(".so"))
-					libs.add(dest = new File(m_tmpJarsDir, pm.group(1) + "/libs/" + dest.getName()));
-				else
-					continue;
-				dest.getParentFile().mkdirs();
-				InputStream in = inputFile.getInputStream(entry);
-				Utils.writeOut(in, dest);
-				in.close();
-				excluded.add(entry.getName());
+				if (pm.matches() && nativeLibs.containsKey(pm.group(1))
+						&& APKPackager.takePlatformFile(inputFile, entry, pm.group(2), new File(m_tmpJarsDir, pm.group(1)), resources, libs))
+					excluded.add(entry.getName());
 			}
 			addExtraResources(resources);
 			addExtraLibs(libs);

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * Top-level API for Android packaging: -target apk, apk-debug, apk-emulator and
@@ -135,25 +136,12 @@ public class APKPackager extends ApplicationPackager {
 				ANEFile.ZipEntryIterator entries = ane.getFilesForPlatform(PLATFORM);
 				for (ZipEntry entry : entries) {
 					String name = entry.getName();
-					File dest;
 					if (name.equals(nativeLibraryPath)) {
-						dest = new File(tempDir, ane.id() + ".jar");
-						jars.add(dest);
-					} else if (isResource(name, platformPath)) {
-						dest = new File(aneDir, name.substring(platformPath.length()));
-						resources.add(dest);
-					} else if (isLibrary(name, platformPath)) {
-						dest = new File(new File(aneDir, "libs"), name.substring(name.lastIndexOf('/') + 1));
-						libs.add(dest);
-					} else {
-						continue;
-					}
-					dest.getParentFile().mkdirs();
-					InputStream in = entries.getZipFile().getInputStream(entry);
-					try {
-						Utils.writeOut(in, dest);
-					} finally {
-						in.close();
+						File jar = new File(tempDir, ane.id() + ".jar");
+						jars.add(jar);
+						write(entries.getZipFile(), entry, jar);
+					} else if (name.startsWith(platformPath)) {
+						takePlatformFile(entries.getZipFile(), entry, name.substring(platformPath.length()), aneDir, resources, libs);
 					}
 				}
 			} catch (IOException e) {
@@ -183,7 +171,8 @@ public class APKPackager extends ApplicationPackager {
 			ANEFile.ZipEntryIterator entries = ane.getFilesForPlatform(supportsTarget ? PLATFORM : ANEFile.DEFAULT_PLATFORM);
 			for (ZipEntry entry : entries) {
 				String name = entry.getName();
-				if (platformPath != null && (name.equals(nativeLibraryPath) || isResource(name, platformPath) || isLibrary(name, platformPath))) {
+				if (platformPath != null && (name.equals(nativeLibraryPath)
+						|| name.startsWith(platformPath) && isTakenFromAssets(name.substring(platformPath.length())))) {
 					continue;
 				}
 				getADTStream().addFileFromZipEntry(entry, entries.getZipFile(), "META-INF/AIR/extensions/" + ane.id() + "/" + name);
@@ -191,12 +180,36 @@ public class APKPackager extends ApplicationPackager {
 		}
 	}
 
-	private static boolean isResource(String name, String platformPath) {
-		return name.startsWith(platformPath + "res/") && !name.endsWith("/");
+	/**
+	 * Takes an extension's Android-ARM file that aapt or lib/ packages rather than the assets: a
+	 * res/ file is written under dir with its path, a .so library under dir/libs/, and listed.
+	 * @param path the entry's path under the platform folder
+	 * @return false for the extension's other files
+	 */
+	static boolean takePlatformFile(ZipFile zip, ZipEntry entry, String path, File dir, List<File> resources, List<File> libs)
+			throws IOException {
+		if (!isTakenFromAssets(path)) {
+			return false;
+		}
+		boolean resource = path.startsWith("res/");
+		File dest = resource ? new File(dir, path) : new File(new File(dir, "libs"), path.substring(path.lastIndexOf('/') + 1));
+		(resource ? resources : libs).add(dest);
+		dest.getParentFile().mkdirs();
+		write(zip, entry, dest);
+		return true;
 	}
 
-	private static boolean isLibrary(String name, String platformPath) {
-		return name.startsWith(platformPath) && name.endsWith(".so");
+	private static boolean isTakenFromAssets(String path) {
+		return path.startsWith("res/") && !path.endsWith("/") || path.endsWith(".so");
+	}
+
+	private static void write(ZipFile zip, ZipEntry entry, File dest) throws IOException {
+		InputStream in = zip.getInputStream(entry);
+		try {
+			Utils.writeOut(in, dest);
+		} finally {
+			in.close();
+		}
 	}
 
 	private APKOutputStream getAPKStream() {
