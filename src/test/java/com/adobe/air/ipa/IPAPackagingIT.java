@@ -121,7 +121,8 @@ public class IPAPackagingIT {
 			+ "<key>ApplicationIdentifierPrefix</key><array><string>ABCDE12345</string></array>"
 			+ "<key>DeveloperCertificates</key><array><data>" + Base64.getEncoder().encodeToString(cert.getEncoded()) + "</data></array>"
 			+ "<key>Entitlements</key><dict><key>application-identifier</key><string>" + appIdentifier + "</string>"
-			+ "<key>keychain-access-groups</key><array><string>ABCDE12345.*</string></array></dict>"
+			+ "<key>keychain-access-groups</key><array><string>ABCDE12345.*</string></array>"
+			+ "<key>com.example.note</key><string>caf\u00e9</string></dict>"
 			+ "</dict></plist>";
 		CMSSignedDataGenerator g = new CMSSignedDataGenerator();
 		g.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
@@ -144,7 +145,13 @@ public class IPAPackagingIT {
 	}
 
 	static Tool packSwf(String target, String profile, String out, String swf, String... connect) throws Exception {
-		List<String> args = new java.util.ArrayList<String>(Arrays.asList("-package", "-target", target));
+		List<String> args = new java.util.ArrayList<String>(Arrays.asList("-package"));
+		// the optimizer's passes on one compiled target, the verbose steps (and module checks) on another
+		if (target.equals("ipa-ad-hoc"))
+			args.add("-XO2");
+		if (target.equals("ipa-app-store"))
+			args.addAll(Arrays.asList("-Xverbose", "4"));
+		args.addAll(Arrays.asList("-target", target));
 		args.addAll(Arrays.asList(connect));
 		args.addAll(Arrays.asList("-storetype", "pkcs12", "-keystore", "dev.p12", "-storepass", "secret"));
 		if (profile != null)
@@ -209,6 +216,7 @@ public class IPAPackagingIT {
 		Plist.DictionaryNode ent = Plist.parse(Arrays.copyOfRange(blobs.get(5), 8, blobs.get(5).length));
 		assertEquals("ABCDE12345.com.example.hello", ent.getString("application-identifier"));
 		assertNotNull(ent.getNode("keychain-access-groups"));
+		assertEquals("caf\u00e9", ent.getString("com.example.note"));  // sized in UTF-8 bytes
 		byte[] cms = blobs.get(0x10000);
 		CMSSignedData signed = new CMSSignedData(new CMSProcessableByteArray(blobs.get(0)), Arrays.copyOfRange(cms, 8, cms.length));
 		SignerInformation si = signed.getSignerInfos().getSigners().iterator().next();
