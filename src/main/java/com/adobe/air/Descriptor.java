@@ -4,7 +4,6 @@ import com.adobe.air.validator.DescriptorValidationException;
 import com.adobe.air.validator.DescriptorValidator;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -61,13 +60,8 @@ public abstract class Descriptor {
 	public Descriptor(InputStream in, boolean validate, String name) throws DescriptorValidationException {
 		_descriptorFileName = name;
 		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				bytes.write(buffer, 0, n);
-			}
+			_descriptorBytes = in.readAllBytes();
 			in.close();
-			_descriptorBytes = bytes.toByteArray();
 		} catch (IOException e) {
 			throw new DescriptorValidationException(new Message(100, "ERROR", name, -1, -1, new String[] {e.getMessage()}));
 		}
