@@ -44,21 +44,10 @@ public class FriendlyName extends X501Attribute {
 
   @Override
   protected int derEncodeValue(byte[] buffer, int offset) {
-    if (buffer == null || name == null) {
-      return 0;
-    }
-    byte[] der = encode();
-    System.arraycopy(der, 0, buffer, offset, der.length);
-    return der.length;
+    return name == null ? 0 : copy(encode(), buffer, offset);
   }
 
   private byte[] encode() {
-    try {
-      return ASN1.derEncode(new ASN1Container[] {
-        new SetContainer(0, true, 0), new BMPStringContainer(0, true, 0, name), new EndContainer()
-      });
-    } catch (ASN_Exception e) {
-      throw new IllegalStateException(e);
-    }
+    return encodeSet(new BMPStringContainer(0, true, 0, name));
   }
 }

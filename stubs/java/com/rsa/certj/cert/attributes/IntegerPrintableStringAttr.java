@@ -49,22 +49,11 @@ public abstract class IntegerPrintableStringAttr extends X501Attribute {
 
   @Override
   protected int derEncodeValue(byte[] buffer, int offset) {
-    if (buffer == null || !valueSet) {
-      return 0;
-    }
-    byte[] der = encode();
-    System.arraycopy(der, 0, buffer, offset, der.length);
-    return der.length;
+    return !valueSet ? 0 : copy(encode(), buffer, offset);
   }
 
   private byte[] encode() {
-    try {
-      return ASN1.derEncode(new ASN1Container[] {
-        new SetContainer(0, true, 0), new PrintableStringContainer(0, true, 0, Integer.toString(value)), new EndContainer()
-      });
-    } catch (ASN_Exception e) {
-      throw new IllegalStateException(e);
-    }
+    return encodeSet(new PrintableStringContainer(0, true, 0, Integer.toString(value)));
   }
 
   @Override

@@ -46,21 +46,10 @@ public class LocalKeyID extends X501Attribute {
 
   @Override
   protected int derEncodeValue(byte[] buffer, int offset) {
-    if (buffer == null || id == null) {
-      return 0;
-    }
-    byte[] der = encode();
-    System.arraycopy(der, 0, buffer, offset, der.length);
-    return der.length;
+    return id == null ? 0 : copy(encode(), buffer, offset);
   }
 
   private byte[] encode() {
-    try {
-      return ASN1.derEncode(new ASN1Container[] {
-        new SetContainer(0, true, 0), new OctetStringContainer(0, true, 0, id, 0, id.length), new EndContainer()
-      });
-    } catch (ASN_Exception e) {
-      throw new IllegalStateException(e);
-    }
+    return encodeSet(new OctetStringContainer(0, true, 0, id, 0, id.length));
   }
 }

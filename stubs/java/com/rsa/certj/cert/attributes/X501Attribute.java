@@ -10,6 +10,7 @@ import com.rsa.asn1.EncodedContainer;
 import com.rsa.asn1.EndContainer;
 import com.rsa.asn1.OIDContainer;
 import com.rsa.asn1.SequenceContainer;
+import com.rsa.asn1.SetContainer;
 import com.rsa.certj.cert.AttributeException;
 
 import java.io.Serializable;
@@ -100,6 +101,24 @@ public abstract class X501Attribute implements Cloneable, Serializable {
     } catch (ASN_Exception e) {
       throw new AttributeException("Cannot encode the " + attributeTypeString + " attribute: " + e.getMessage());
     }
+  }
+
+  /** The DER of the values' SET holding one value, for attributes of a single value. */
+  static byte[] encodeSet(ASN1Container value) {
+    try {
+      return ASN1.derEncode(new ASN1Container[] { new SetContainer(0, true, 0), value, new EndContainer() });
+    } catch (ASN_Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Copies an encoding into buffer at offset; returns its length, 0 without a buffer. */
+  static int copy(byte[] der, byte[] buffer, int offset) {
+    if (buffer == null) {
+      return 0;
+    }
+    System.arraycopy(der, 0, buffer, offset, der.length);
+    return der.length;
   }
 
   /** Reads an Attribute of one of the known types. */
