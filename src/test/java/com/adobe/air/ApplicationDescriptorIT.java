@@ -41,7 +41,7 @@ public class ApplicationDescriptorIT {
 	@Test
 	public void packageValidatesTheDescriptor() throws Exception {
 		File dir = tmp.getRoot();
-		new TestStore("Tester").write(new File(dir, "store.p12"), "secret");
+		TestApp.store(dir, "store.p12", "secret");
 		Files.write(new File(dir, "Hello.swf").toPath(), new byte[] {'F', 'W', 'S', 10, 8, 0, 0, 0});
 		ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB), "png", new File(dir, "i48.png"));
 
