@@ -34,13 +34,6 @@ public class JSAFE_SecretKey extends JSAFE_Key {
     keyData = Arrays.copyOfRange(data, offset, offset + len);
   }
 
-  public byte[] getSecretKeyData() throws JSAFE_Exception {
-    if (keyData == null) {
-      throw new JSAFE_InvalidUseException("Key data not set.");
-    }
-    return keyData.clone();
-  }
-
   public void setPassword(char[] pass, int offset, int len) throws JSAFE_Exception {
     if (pass == null || offset < 0 || len < 0 || offset + len > pass.length) {
       throw new JSAFE_InvalidKeyException("Invalid password.");

@@ -59,14 +59,6 @@ public class X509Certificate extends Certificate {
     return cert.getSerialNumber().toByteArray();
   }
 
-  public Date getStartDate() {
-    return cert.getNotBefore();
-  }
-
-  public Date getEndDate() {
-    return cert.getNotAfter();
-  }
-
   public boolean compareSubjectName(X500Name name) {
     return name != null && getSubjectName().equals(name);
   }

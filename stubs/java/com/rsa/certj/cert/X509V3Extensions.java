@@ -18,14 +18,9 @@ public class X509V3Extensions {
   public static final int CERT_EXTENSIONS = 1;
 
   private final List<X509V3Extension> extensions = new ArrayList<X509V3Extension>();
-  private final int extensionsType;
 
+  /** extensionsType: the kind (CERT_EXTENSIONS, …); the encoding is the same for each. */
   public X509V3Extensions(int extensionsType) {
-    this.extensionsType = extensionsType;
-  }
-
-  public int getExtensionsType() {
-    return extensionsType;
   }
 
   public void addV3Extension(X509V3Extension extension) {

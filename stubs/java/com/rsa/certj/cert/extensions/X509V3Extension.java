@@ -40,14 +40,6 @@ public abstract class X509V3Extension implements Cloneable, Serializable {
     return extensionTypeFlag;
   }
 
-  public String getExtensionTypeString() {
-    return extensionTypeString;
-  }
-
-  public boolean getCriticality() {
-    return criticality;
-  }
-
   public void setCriticality(boolean critical) {
     criticality = critical;
   }
