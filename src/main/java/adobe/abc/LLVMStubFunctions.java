@@ -226,7 +226,7 @@ final class LLVMStubFunctions {
             @Override
             public boolean equals(Object obj)
             {
-                return (obj instanceof SimpleType) ? ((SimpleType)obj)._name == _name : false;
+                return (obj instanceof SimpleType) ? ((SimpleType)obj)._name.equals(_name) : false;
             }
 
             @Override
@@ -313,7 +313,7 @@ final class LLVMStubFunctions {
             {
                 if (obj instanceof Name) {
                     Name n = (Name)obj;
-                    return n._name == _name && (_qual == null ? (n._qual == null) : n._qual.equals(_qual));
+                    return n._name.equals(_name) && (_qual == null ? (n._qual == null) : n._qual.equals(_qual));
                 }
                 return false;
             }
@@ -328,8 +328,9 @@ final class LLVMStubFunctions {
                 else {
                     String qual = ctx.mangle(_qual);
                     // The qualifier is itself nested and already ends in 'E', so the new part goes
-                    // just before it. "N1a1bE" plus "c" gives "N1a1b1cE".
-                    if (_qual._qual != null) {
+                    // just before it. "N1a1bE" plus "c" gives "N1a1b1cE". A qualifier written as a
+                    // substitution ("S0_") is wrapped like a plain one: "NS0_1cE".
+                    if (_qual._qual != null && !qual.startsWith("S")) {
                         StringBuilder sb = new StringBuilder(qual);
                         sb.insert(sb.length() - 1, _name.length());
                         sb.insert(sb.length() - 1, _name);
@@ -362,7 +363,7 @@ final class LLVMStubFunctions {
                         if (n < 26) {
                             return new String(new int[]{n + 'A'}, 0, 1);
                         } else
-                            return String.valueOf(n + 10);
+                            return Integer.toString(n + 10, 36).toUpperCase();
                     }
                 }
             }
