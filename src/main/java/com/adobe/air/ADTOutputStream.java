@@ -24,10 +24,7 @@ import java.util.zip.ZipFile;
  * hooks that subclasses override, and leaving the old signature out.
  */
 public class ADTOutputStream extends UCFOutputStream {
-	protected static final String MIMETYPE_PATH = "mimetype";
-	protected static final String DESCRIPTOR_PATH = "META-INF/AIR/application.xml";
-	protected static final String HASH_PATH = "META-INF/AIR/hash";
-	protected static final String SIGNATURES_PATH = "META-INF/signatures.xml";
+	protected static final String DESCRIPTOR_PATH = ADT.PATH_APP_DESCRIPTOR;
 	/** group 1 is the extension id, group 2 the platform */
 	private static final Pattern EXTENSION_PLATFORM_PATH = Pattern.compile("META-INF/AIR/extensions/([^/]+)/META-INF/ANE/([^/]+)/.*");
 	private static final String PROHIBITED_PATH_CHARACTERS = "\\:*?\"<>|";
@@ -91,7 +88,7 @@ public class ADTOutputStream extends UCFOutputStream {
 	protected void addAIRFile(ZipFile file, String expectedMimetype, String targetPlatform, Set<String> exclusionList)
 			throws InvalidInputException, SDKDamagedException {
 		try {
-			ZipEntry mimetype = file.getEntry(MIMETYPE_PATH);
+			ZipEntry mimetype = file.getEntry(ADT.PATH_MIMETYPE);
 			if (mimetype == null || !expectedMimetype.equals(new String(read(file, mimetype), "UTF-8"))) {
 				throw new InvalidInputException("File " + file.getName() + " is not a package of type " + expectedMimetype);
 			}
@@ -121,14 +118,14 @@ public class ADTOutputStream extends UCFOutputStream {
 				for (ZipEntry entry : entries) {
 					reportProgress(done++, entries.size());
 					String name = entry.getName();
-					if (name.equals(MIMETYPE_PATH) || name.equals(DESCRIPTOR_PATH) || entry.isDirectory() || excluded.contains(name)) {
+					if (name.equals(ADT.PATH_MIMETYPE) || name.equals(DESCRIPTOR_PATH) || entry.isDirectory() || excluded.contains(name)) {
 						continue;
 					}
-					if (name.equals(SIGNATURES_PATH)) {
+					if (name.equals(ADT.PATH_SIGNATURES)) {
 						m_signatureEntry = entry;
 						continue;
 					}
-					if (name.equals(HASH_PATH)) {
+					if (name.equals(ADT.PATH_HASH)) {
 						addHashFile(name);
 						continue;
 					}

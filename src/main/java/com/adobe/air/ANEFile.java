@@ -23,7 +23,6 @@ public class ANEFile {
 	public static final String DEFAULT_PLATFORM = "default";
 	/** The target platform of packages that carry every platform, such as .air and .airi. */
 	private static final String ALL_PLATFORMS = "ALL";
-	private static final String SIGNATURES_PATH = "META-INF/signatures.xml";
 	private static final String LIBRARY_SWF = "library.swf";
 
 	/**
@@ -69,7 +68,7 @@ public class ANEFile {
 				throw new InvalidInputException(file.getPath() + " is not a valid native extension file: " + ADT.PATH_EXTENSION_DESCRIPTOR + " is missing.");
 			}
 			m_descriptor = new ExtensionDescriptor(zip.getInputStream(descriptor), true, ADT.PATH_EXTENSION_DESCRIPTOR);
-			m_signed = zip.getEntry(SIGNATURES_PATH) != null;
+			m_signed = zip.getEntry(ADT.PATH_SIGNATURES) != null;
 		} finally {
 			zip.close();
 		}
@@ -162,7 +161,7 @@ public class ANEFile {
 		for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
 			ZipEntry entry = e.nextElement();
 			String name = entry.getName();
-			if (entry.isDirectory() || name.equals("mimetype") || name.equals(SIGNATURES_PATH)) {
+			if (entry.isDirectory() || name.equals(ADT.PATH_MIMETYPE) || name.equals(ADT.PATH_SIGNATURES)) {
 				continue;
 			}
 			boolean platformFile = name.startsWith(ADT.PATH_ANE + "/") && name.indexOf('/', ADT.PATH_ANE.length() + 1) >= 0;
