@@ -201,6 +201,23 @@ public class IPAOutputStream extends ADTOutputStream {
         addData(descriptor.getBytes(), DESCRIPTOR_PATH, new Date(), sign, true);
     }
 
+    /** From a package: addApplicationDescriptor writes the descriptor, once. */
+    @Override
+    public void addDescriptorFromZipEntry(ZipEntry entry, InputStream data) throws IOException {
+        addApplicationDescriptor(new ApplicationDescriptor(data), true);
+    }
+
+    /** From a package: the initial content is also kept as a file, for the compiler. */
+    @Override
+    public void addInitialContentFromZipEntry(ZipEntry entry, InputStream data, long permissions) throws IOException {
+        File copy = File.createTempFile("content", ".swf");
+        copy.deleteOnExit();
+        Utils.writeOut(data, copy);
+        data.reset();
+        m_files.put(entry.getName(), copy);
+        super.addInitialContentFromZipEntry(entry, data, permissions);
+    }
+
     @Override
     public void addFile(File file, String path, boolean addToSignature, long permissions) throws IOException {
         m_files.put(path, file);

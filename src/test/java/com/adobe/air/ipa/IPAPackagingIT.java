@@ -258,6 +258,16 @@ public class IPAPackagingIT {
 				assertArrayEquals(swf(abc("AOT marker string")), read(z, "hello.swf"));
 			}
 		}
+		// from a package: the initial content reaches the compiler, the descriptor is written once
+		Tool t = adt("-prepare", "aot.airi", "hello-app.xml", "-C", "aot.swf.d", "hello.swf");
+		assertEquals(t.out + t.err, 0, t.exitCode);
+		t = adt("-package", "-target", "ipa-test", "-storetype", "pkcs12", "-keystore", "dev.p12", "-storepass", "secret",
+			"-provisioning-profile", "ok.mobileprovision", "aot-airi.ipa", "aot.airi");
+		assertEquals(t.out + t.err, 0, t.exitCode);
+		try (ZipFile z = new ZipFile(new File(dir, "aot-airi.ipa"))) {
+			assertTrue(new String(read(z, "Hello"), StandardCharsets.ISO_8859_1).contains("AOT marker string"));
+			assertEquals(1, z.stream().filter(e -> e.getName().endsWith("META-INF/AIR/application.xml")).count());
+		}
 	}
 
 	@Test
