@@ -348,7 +348,7 @@ public class AOTCompiler {
                 consumeInput.join();
                 consumeErr.join();
             } catch (InterruptedException e) {
-                retCode = 0;
+                retCode = -1; // interrupted: the tool did not finish
             }
         }
         return retCode;
