@@ -176,10 +176,13 @@ public class IPAOutputStream extends ADTOutputStream {
                     throw new InvalidInputException(file.getName() + " lacks the native library " + libPath);
                 if (libDir == null) {
                     libDir = Utils.createTempDirectory();
+                    libDir.deleteOnExit();
                     setExtLibDir(libDir.getPath());
                 }
                 InputStream in = file.getInputStream(libEntry);
-                Utils.writeOut(in, new File(libDir, "lib" + m.group(1) + ".a"));
+                File lib = new File(libDir, "lib" + m.group(1) + ".a");
+                lib.deleteOnExit();
+                Utils.writeOut(in, lib);
                 in.close();
                 excluded.add(libPath);
                 addExtensionsLib(m.group(1));

@@ -291,6 +291,10 @@ public final class IPAPackager extends ApplicationPackager {
                     ZipFile zipFile = new ZipFile(ane.getFile());
                     
                     // Get the ZipEntry for the native library path
+                    if (zipFile.getEntry(nativeLibraryPath) == null) {
+                        zipFile.close();
+                        throw new IOException("no " + nativeLibraryPath);
+                    }
                     InputStream in = zipFile.getInputStream(zipFile.getEntry(nativeLibraryPath));
                     // Output file
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(tempDir, "lib" + ane.id() + ".a")));
@@ -357,6 +361,7 @@ public final class IPAPackager extends ApplicationPackager {
         throws IOException, DescriptorValidationException, InvalidInputException {
         String pathPrefix = "META-INF/ANE/iPhone-ARM/";
         File tempDir = Utils.createTempDirectory();
+        addFileForCleanup(tempDir);
 
         for (ANEFile ane : getExtensions()) {
             String platformOptionsPath = ane.getPlatformPath("iPhone-ARM") + "/platform.xml";
@@ -434,6 +439,7 @@ public final class IPAPackager extends ApplicationPackager {
                     getADTStream().addFileFromZipEntry(entry, entries.getZipFile(), "META-INF/AIR/extensions/" + ane.id() + "/" + entryName);
                 }
             }
+            zipFile.close();
         }
     }
 
