@@ -1345,9 +1345,11 @@ public class APKOutputStream extends ADTOutputStream
 
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-			new com.adobe.ucf.Utils.OutputEater(aaptProcess.getInputStream(), output).start();
+			Thread outputEater = new com.adobe.ucf.Utils.OutputEater(aaptProcess.getInputStream(), output);
+			outputEater.start();
 			new com.adobe.ucf.Utils.OutputEater(aaptProcess.getErrorStream()).start();
 			aaptProcess.waitFor();
+			outputEater.join();
 
 			in = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(output.toByteArray())));
 

@@ -85,6 +85,13 @@ public class AndroidDeviceOperationsIT {
 	}
 
 	@Test
+	public void anEmulatorGetsTheEmulatorRuntime() throws Exception {
+		File emulator = tmp.newFolder("emulator-5554");
+		assertExit(0, adt(emulator, "-installRuntime", "-platform", "android"));
+		assertEquals("3.1.0.0", adt(emulator, "-runtimeVersion", "-platform", "android").out.trim());
+	}
+
+	@Test
 	public void aPlatformSdkFolderLendsItsAdb() throws Exception {
 		File device = device();
 		File sdk = tmp.newFolder("android-sdk");

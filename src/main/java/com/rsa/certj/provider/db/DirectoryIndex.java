@@ -16,9 +16,11 @@ import com.rsa.jsafe.JSAFE_PublicKey;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
+import javax.security.auth.x500.X500Principal;
 
 /**
  * The file index behind a FlatFileDB folder. One index serves every provider on the same folder.
@@ -64,8 +66,13 @@ final class DirectoryIndex {
     }
   }
 
+  /** A name as equal names share it (the canonical form), whatever string types encode it. */
+  private static byte[] nameBytes(X500Name name) {
+    return new X500Principal(name.getDEREncoding()).getName(X500Principal.CANONICAL).getBytes(StandardCharsets.UTF_8);
+  }
+
   private String prefix(X500Name name) throws DatabaseException {
-    return hexDigest(new byte[][] { name.getDEREncoding() }, FlatFileDB.prefixLengthOf(db));
+    return hexDigest(new byte[][] { nameBytes(name) }, FlatFileDB.prefixLengthOf(db));
   }
 
   private String base(byte[]... parts) throws DatabaseException {
@@ -142,7 +149,7 @@ final class DirectoryIndex {
   // ---- certificates
 
   private Vector<File> certificateFiles(X500Name issuer, byte[] serial) throws DatabaseException {
-    String base = base(issuer.getDEREncoding(), serial);
+    String base = base(nameBytes(issuer), serial);
     int at = FlatFileDB.prefixLengthOf(db) * 2;
     Vector<File> found = new Vector<File>();
     for (File f : filesNamed(FlatFileDB.certsDirOf(db), "cer", "")) {
@@ -161,7 +168,7 @@ final class DirectoryIndex {
           return;
         }
       }
-      String stem = index.prefix(cert.getSubjectName()) + index.base(cert.getIssuerName().getDEREncoding(), cert.getSerialNumber());
+      String stem = index.prefix(cert.getSubjectName()) + index.base(nameBytes(cert.getIssuerName()), cert.getSerialNumber());
       write(freeFile(FlatFileDB.certsDirOf(index.db), stem, "cer"), der);
     }
   }
@@ -262,7 +269,7 @@ final class DirectoryIndex {
 
   static void insertCRL(DirectoryIndex index, X509CRL crl, CertJ certJ) throws DatabaseException {
     synchronized (index) {
-      String stem = index.prefix(crl.getIssuerName()) + index.base(crl.getIssuerName().getDEREncoding(), timeBytes(crl.getThisUpdate()));
+      String stem = index.prefix(crl.getIssuerName()) + index.base(nameBytes(crl.getIssuerName()), timeBytes(crl.getThisUpdate()));
       for (File f : filesNamed(FlatFileDB.crlsDirOf(index.db), "crl", stem)) {
         if (FlatFileDB.readCRL(f).equals(crl)) {
           return;
@@ -291,7 +298,7 @@ final class DirectoryIndex {
 
   static void deleteCRL(DirectoryIndex index, X500Name issuer, Date lastUpdate, CertJ certJ) throws DatabaseException {
     synchronized (index) {
-      String stem = index.prefix(issuer) + index.base(issuer.getDEREncoding(), timeBytes(lastUpdate));
+      String stem = index.prefix(issuer) + index.base(nameBytes(issuer), timeBytes(lastUpdate));
       boolean found = false;
       for (File f : filesNamed(FlatFileDB.crlsDirOf(index.db), "crl", stem)) {
         X509CRL crl = FlatFileDB.readCRL(f);

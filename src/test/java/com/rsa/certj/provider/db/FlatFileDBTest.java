@@ -81,6 +81,10 @@ public class FlatFileDBTest {
     assertEquals(1, db.selectCertificateBySubject(ca.getSubjectName(), found));
     assertEquals(ca, found.get(0));
     found.clear();
+    // a name written as text (PrintableString) finds the certificate's equal UTF8String name
+    assertEquals(1, db.selectCertificateBySubject(new com.rsa.certj.cert.X500Name("CN=User"), found));
+    assertEquals(1, db.selectCertificateByIssuerAndSerialNumber(new com.rsa.certj.cert.X500Name("CN=CA"), user.getSerialNumber(), new Vector()));
+    found.clear();
     X509V3Extensions ski = new X509V3Extensions(X509V3Extensions.CERT_EXTENSIONS);
     ski.addV3Extension(user.getExtensions().getExtensionByType(SubjectKeyID.SUBJECT_KEY_ID));
     assertEquals(1, db.selectCertificateByExtensions(null, ski, found));
