@@ -113,15 +113,18 @@ final class LLVMStubFunctions {
                 if (!tparams.containsKey(param))
                     throw new RuntimeException("TemplateParam arguments must be template arguments");
                 Pair<Integer, Boolean> tparamsEntry = tparams.get(param);
+                if (tparamsEntry.snd) {
+                    sb.append('S');
+                    sb.append(MangleContext.abbrev(tparamsEntry.fst));
+                    sb.append('_');
+                    return;
+                }
                 sb.append('T');
                 sb.append(MangleContext.abbrev(tparamsEntry.fst));
                 sb.append('_');
                 // Only the first reference takes up a substitution index, which keeps later
-                // "S..._" numbers in line. Later references are written out again as "T..._".
-                if (!tparamsEntry.snd) {
-                    tparams.put(param, new Pair<Integer, Boolean>(tparamsEntry.fst, true));
-                    mc._abbrevCount++;
-                }
+                // "S..._" numbers in line. Later references are written as that "S..._".
+                tparams.put(param, new Pair<Integer, Boolean>(mc._abbrevCount++, true));
             }
 
             @Override

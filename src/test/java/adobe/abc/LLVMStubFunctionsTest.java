@@ -25,4 +25,14 @@ public class LLVMStubFunctionsTest
 		assertEquals("Z", Gcc3mang.MangleContext.abbrev(36));
 		assertEquals("10", Gcc3mang.MangleContext.abbrev(37));
 	}
+
+	@Test
+	public void aTemplateParameterUsedAgainIsSubstituted()
+	{
+		Gcc3mang.TemplateParam t = new Gcc3mang.TemplateParam(new Gcc3mang.Name("A"));
+		String m = new Gcc3mang.Function(new Gcc3mang.TemplateParam[] { t }, t, new Gcc3mang.Name("f"),
+			new Gcc3mang.Mangleable[] { t }, false).mangle();
+		// as g++ names template<class T> T f(T) for f<A>: f is S_, A S0_, and T_ S1_ once written
+		assertEquals("_Z1fI1AET_S1_", m);
+	}
 }
