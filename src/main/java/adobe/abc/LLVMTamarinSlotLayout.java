@@ -134,14 +134,15 @@ public final class LLVMTamarinSlotLayout extends TamarinSlotLayout
 		llvm.Type int32Ty = IntegerType.getInt32Ty(ctx);
 		Value zero = ConstantInt.getNullValue(int32Ty);
 		indexes.add(zero);
-		// Each step into a base selects element 0, the embedded base struct.
+		// Each step into a base with its own struct selects element 0, the embedded base struct.
 		while(tsl.base() != null && tsl.base().m_type.slotCount >= slotId)
 		{
+			if (tsl.base().m_struct != tsl.m_struct)
+				indexes.add(zero);
 			tsl = tsl.base();
-			indexes.add(zero);
 		}
 		assert (slotId <= tsl.m_type.slotCount);
-		assert (tsl.m_struct.getNumContainedTypes() >= 2); // base struct and slots struct
+		assert (tsl.m_struct.getNumContainedTypes() >= 1); // base struct (if any) and slots struct
 		// The slots struct is always the last element. For {base struct, slots struct} it is index
 		// 1.
 		Value indexForSlotsStruct = ConstantInt.get(int32Ty, BigInteger.valueOf(tsl.m_struct.getNumContainedTypes() - 1));

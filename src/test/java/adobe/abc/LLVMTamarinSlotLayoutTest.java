@@ -74,6 +74,10 @@ public class LLVMTamarinSlotLayoutTest
 		assertEquals(TamarinSlotLayout.SlotStorageType.Atom, p.snd);
 		assertEquals("0 0 0 1 3", path(ctx, lc.getGEPIndexes(ctx, 3).fst));
 		assertEquals("0 1 0", path(ctx, lc.getGEPIndexes(ctx, 5).fst));
+		// a direct child of a root without slots: its struct holds its own slots struct alone
+		Type root = new Type(new Name("Root"), null), d = new Type(new Name("pkg", "D"), root);
+		d.addSlot(0, intT);    // 1
+		assertEquals("0 0 0", path(ctx, cache.slotLayout(ctx, d, builtins).getGEPIndexes(ctx, 1).fst));
 		assertNull(new TamarinSlotLayout(null, new Type(new Name("Object"), null)).slotsSortedByStructIndex());
 	}
 }
