@@ -415,6 +415,7 @@ final public class ADT extends UCF {
             } catch (Exception e) {
                 System.err.println("compile failure: " + e.getMessage());
                 e.printStackTrace();
+                m_exitCode = ERROR_UNKNOWN;
             }
 	} else if (!parsePlatformOperationArgs()) {
             throw new UsageError("unexpected argument " + args.accept());
@@ -881,8 +882,8 @@ final public class ADT extends UCF {
 
     /**
      * The host is optional. If the next token is empty or starts with '-', the local canonical
-     * host name is used and that token is left alone. An exception from the packager is dropped
-     * and the method returns false. Only the exact target strings in CONNECT_TARGETS are allowed.
+     * host name is used and that token is left alone. An exception from the packager is reported
+     * as a usage error. Only the exact target strings in CONNECT_TARGETS are allowed.
      */
     private boolean parseConnectOptions() throws UsageError {
 		boolean connected = false;
@@ -908,6 +909,7 @@ final public class ADT extends UCF {
 				getAppPackager().setForOutgoingDebuggingConnection(host, -1);
 				connected = true;
 			} catch (Exception e) {
+				throw new UsageError("Unable to set up debugger connection: " + e.getMessage());
 			}
 		}
 
@@ -947,7 +949,7 @@ final public class ADT extends UCF {
     private boolean parseListenOptions() throws UsageError {
     	boolean result = false;
 		// -listen is only valid with the exact target string "apk-debug". An IOException while
-		// setting up the listener is dropped, and false is returned.
+		// setting up the listener is reported as a usage error.
 		if (args.peek(ARG_LISTEN)) {
 			if (!m_targetValue.equals("apk-debug")) {
 		    	throw new UsageError("Option " + ARG_LISTEN +
@@ -962,6 +964,7 @@ final public class ADT extends UCF {
 					getAppPackager().setForIncomingDebuggerConnection(port);
 					result = true;
 				} catch (IOException e) {
+					throw new UsageError("Unable to set up debugger listener: " + e.getMessage());
 				}
 			}
 		}
@@ -1677,7 +1680,7 @@ final public class ADT extends UCF {
             } else {
                 // Only the text after the last newline is kept as the carried fragment, so memory
                 // does not grow with the child's output.
-                String[] lines = joinedString.split("\n");
+                String[] lines = joinedString.split("\n", -1);
                 _lastPartialLine = lines[lines.length-1];
             }
         }

@@ -287,6 +287,8 @@ public class IPAPackagingIT {
 		byte[] exe = Files.readAllBytes(new File(dir, "main").toPath());
 		assertEquals(0xfeedface, ByteBuffer.wrap(exe).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
 		assertTrue(new String(exe, StandardCharsets.ISO_8859_1).contains("shell marker"));
+		// a shell that cannot be written is an error exit
+		assertEquals(com.adobe.air.ADT.ERROR_UNKNOWN, adt("-Xshell", "-Xoutput", "no-such-folder", "main.abc").exitCode);
 	}
 
 	@Test
