@@ -88,6 +88,7 @@ public class ADTOutputStream extends UCFOutputStream {
 	protected void addAIRFile(ZipFile file, String expectedMimetype, String targetPlatform, Set<String> exclusionList)
 			throws InvalidInputException, SDKDamagedException {
 		try {
+			m_signatureEntry = null;
 			ZipEntry mimetype = file.getEntry(ADT.PATH_MIMETYPE);
 			if (mimetype == null || !expectedMimetype.equals(new String(read(file, mimetype), "UTF-8"))) {
 				throw new InvalidInputException("File " + file.getName() + " is not a package of type " + expectedMimetype);
