@@ -135,28 +135,36 @@ public class AIRMigrationSigner implements ISigner
 			m_stream.addMimeTypeFile(mimetype, true);
 
 			ZipFile iz = new ZipFile(m_input);
-			// The stream's descriptor and signature entry are read only after this call has copied
-			// the input package.
-			m_stream.addAIRFile(iz, mimetype);
-			InputStream is = iz.getInputStream(m_stream.getSignatureEntry());
-			
-			if (m_stream.getApplicationDescriptor().migrationGracePeriodInEffect())
+			InputStream is = null;
+			try
 			{
-				m_codeSigner.setGracePeriodDays(GRACE_PERIOD_DAYS);
+				// The stream's descriptor and signature entry are read only after this call has copied
+				// the input package.
+				m_stream.addAIRFile(iz, mimetype);
+				is = iz.getInputStream(m_stream.getSignatureEntry());
+				
+				if (m_stream.getApplicationDescriptor().migrationGracePeriodInEffect())
+				{
+					m_codeSigner.setGracePeriodDays(GRACE_PERIOD_DAYS);
+				}
+				
+				// The certificate and chain go to the code signer, whose XML key info is written into
+				// the migration signature.
+				m_codeSigner.setSignerCertificate(m_cert);
+				m_codeSigner.setCertificateChain(m_certChain);
+				processPackageSignature(m_stream.getSignatureEntry(), is);
 			}
-			
-			// The certificate and chain go to the code signer, whose XML key info is written into
-			// the migration signature.
-			m_codeSigner.setSignerCertificate(m_cert);
-			m_codeSigner.setCertificateChain(m_certChain);
-			processPackageSignature(m_stream.getSignatureEntry(), is);
-			
-			is.close();
-			iz.close();
-			m_stream.close();
+			finally
+			{
+				if (is != null)
+					is.close();
+				iz.close();
+				m_stream.close();
+			}
 			// Any existing output is deleted first so the temp file can take its name.
 			m_output.delete();
-			tmp.renameTo(m_output);
+			if (!tmp.renameTo(m_output))
+				throw new IOException("could not write " + m_output.getPath());
 		}
 		finally
 		{
