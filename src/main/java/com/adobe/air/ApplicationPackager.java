@@ -105,6 +105,8 @@ public abstract class ApplicationPackager
                 throw new IllegalStateException("inputs not set");
             }
 
+            try
+            {
             // getMimetype() returns null in this class; subclasses supply the real value. The
             // mimetype file is written before the copied package contents.
             getADTStream().addMimeTypeFile(getMimetype(), true);            
@@ -112,7 +114,11 @@ public abstract class ApplicationPackager
             // No descriptor file is parsed when repackaging, so the descriptor comes from the
             // copied package.
             m_applicationDescriptor = getADTStream().getApplicationDescriptor();
-            zipFile.close();
+            }
+            finally
+            {
+                zipFile.close();
+            }
         }
         // The signature is finalized before the stream closes, and the output is renamed only
         // after closing.
@@ -264,6 +270,8 @@ public abstract class ApplicationPackager
             // directory for them. A missing entry aborts with IOException.
             CentralDirectoryReader cdr = new CentralDirectoryReader(zipfile);          
             String zippedEntry;
+            try
+            {
             
             for(ZipEntry entry : entries ){
                 zippedEntry = entry.getName();
@@ -278,8 +286,12 @@ public abstract class ApplicationPackager
                 else
                     throw new IOException("Could not find entry for " + zippedEntry + "in ZIP file central directory");
             }           
-            // The reader is closed only after every entry of this ANE is copied.
+            }
+            finally
+            {
+            // The reader is closed once this ANE's entries are copied or the copy fails.
             if ( cdr != null )  cdr.close();
+            }
         }
         
     }
@@ -376,8 +388,10 @@ public abstract class ApplicationPackager
 
             // Both streams are read fully before waitFor, so their text is available for the error
             // messages below.
+            com.adobe.ucf.Utils.OutputEater errorEater = new com.adobe.ucf.Utils.OutputEater(toolProcess.getErrorStream(), processErrorOutputBytes);
+            errorEater.start();
             new com.adobe.ucf.Utils.OutputEater(toolProcess.getInputStream(), processOutputBytes).run();
-            new com.adobe.ucf.Utils.OutputEater(toolProcess.getErrorStream(), processErrorOutputBytes).run();
+            errorEater.join();
 
             toolProcess.waitFor();
 
