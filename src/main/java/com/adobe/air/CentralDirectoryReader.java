@@ -24,7 +24,13 @@ public class CentralDirectoryReader {
 
 	public CentralDirectoryReader(ZipFile file) throws IOException {
 		m_file = new RandomAccessFile(file.getName(), "r");
-		byte[] cd = readCentralDirectory();
+		byte[] cd;
+		try {
+			cd = readCentralDirectory();
+		} catch (IOException | RuntimeException e) {
+			close();
+			throw e;
+		}
 		int pos = 0;
 		while (pos + CD_HEADER_SIZE <= cd.length && getInt(cd, pos) == CENTRAL_DIRECTORY_HEADER_MAGIC) {
 			int nameLength = getShort(cd, pos + 28);
