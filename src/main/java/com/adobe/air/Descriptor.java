@@ -59,9 +59,8 @@ public abstract class Descriptor {
 
 	public Descriptor(InputStream in, boolean validate, String name) throws DescriptorValidationException {
 		_descriptorFileName = name;
-		try {
+		try (in) {
 			_descriptorBytes = in.readAllBytes();
-			in.close();
 		} catch (IOException e) {
 			throw new DescriptorValidationException(new Message(100, "ERROR", name, -1, -1, new String[] {e.getMessage()}));
 		}
