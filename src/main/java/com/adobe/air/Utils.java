@@ -58,9 +58,9 @@ public class Utils extends com.adobe.ucf.Utils {
 
 	/** Read the contents of an InputStream into a buffer. */
 	public static byte[] readIn(InputStream source) throws IOException {
-		byte[] source_buf = new byte[source.available()];
-		source.read(source_buf);
-		return source_buf;
+		ByteArrayOutputStream source_buf = new ByteArrayOutputStream();
+		writeThrough(source, source_buf);
+		return source_buf.toByteArray();
 	}
 
 	/** Write the contents of an InputStream to a File. */
@@ -113,10 +113,10 @@ public class Utils extends com.adobe.ucf.Utils {
 
 		// write out the command
 		if(workingDirectory != null)
-			script_out.write(("cd "+quote(workingDirectory.getPath())+"\n").getBytes("UTF-8"));
-		script_out.write((quote(cmd.get(0))+" ").getBytes("UTF-8"));
+			script_out.write(("cd "+shellQuote(workingDirectory.getPath())+"\n").getBytes("UTF-8"));
+		script_out.write((shellQuote(cmd.get(0))+" ").getBytes("UTF-8"));
 		for(int i = 1 ; i < cmd.size() ; ++i)
-			script_out.write(((quoted ? quote(cmd.get(i)) : cmd.get(i))+" ").getBytes("UTF-8"));
+			script_out.write(((quoted ? shellQuote(cmd.get(i)) : cmd.get(i))+" ").getBytes("UTF-8"));
 		script_out.close();
 		return new ProcessBuilder("/bin/sh",script.getAbsolutePath()).start();
 	}
@@ -152,6 +152,12 @@ public class Utils extends com.adobe.ucf.Utils {
 		s = s.replaceAll("\\\\","\\\\\\\\");
 		s = s.replaceAll("\"","\\\\\\\"");
 		return "\""+s+"\"";
+	}
+
+	/** Surround a string with single quotes for /bin/sh, so that no
+		shell expansion takes place within it. */
+	private static String shellQuote(String s) {
+		return "'" + s.replace("'", "'\\''") + "'";
 	}
 
 	protected static String getRelativePath(File file, File basedir) {
@@ -211,30 +217,43 @@ public class Utils extends com.adobe.ucf.Utils {
 	public static void extractZipFile(File zipFile, File dstDir, String srcDir) throws IOException {
 		byte[] buf = new byte[1024];		
 		ZipFile z = new ZipFile(zipFile.getAbsolutePath());
-		Enumeration<? extends java.util.zip.ZipEntry> entries = z.entries();
-		String dstPath = dstDir.getCanonicalPath();
-		if (!dstPath.endsWith(File.separator))
-			dstPath += File.separator;
-		while (entries.hasMoreElements()) {
-			ZipEntry zipEntry = entries.nextElement();
-			if (srcDir != null && !zipEntry.getName().startsWith(srcDir)) {
-				continue;
+		try {
+			Enumeration<? extends java.util.zip.ZipEntry> entries = z.entries();
+			String dstPath = dstDir.getCanonicalPath();
+			if (!dstPath.endsWith(File.separator))
+				dstPath += File.separator;
+			while (entries.hasMoreElements()) {
+				ZipEntry zipEntry = entries.nextElement();
+				if (srcDir != null && !zipEntry.getName().startsWith(srcDir)) {
+					continue;
+				}
+				File of = new File(dstDir + File.separator + zipEntry.getName()); 
+				if (!of.getCanonicalPath().startsWith(dstPath)) {
+					z.close();
+					throw new IOException("Zip entry is outside of the target directory: " + zipEntry.getName());
+				}
+				if (zipEntry.isDirectory()) {
+					of.mkdirs();
+					continue;
+				}
+				InputStream in = z.getInputStream(zipEntry);
+				try {
+					of.getParentFile().mkdirs(); //recursively create directories
+					OutputStream out = new BufferedOutputStream(new FileOutputStream(of));
+					try {
+						int len;
+						while ((len = in.read(buf, 0, buf.length)) > -1)
+							out.write(buf, 0, len);
+					} finally {
+						out.close();
+					}
+				} finally {
+					in.close();
+				}
 			}
-			File of = new File(dstDir + File.separator + zipEntry.getName()); 
-			if (!of.getCanonicalPath().startsWith(dstPath)) {
-				z.close();
-				throw new IOException("Zip entry is outside of the target directory: " + zipEntry.getName());
-			}
-			InputStream in = z.getInputStream(zipEntry);
-			of.getParentFile().mkdirs(); //recursively create directories
-			OutputStream out = new BufferedOutputStream(new FileOutputStream(of));
-			int len;
-			while ((len = in.read(buf, 0, buf.length)) > -1)
-				out.write(buf, 0, len);
-			in.close();
-			out.close();
+		} finally {
+			z.close();
 		}
-		z.close();
 	}
 
 	/**
@@ -296,8 +315,11 @@ public class Utils extends com.adobe.ucf.Utils {
 									"application/vnd.adobe.air-native-application-installer-package+zip",
 					"application/vnd.adobe.air-native-extension-package+zip"};
 			for (String m : mimetypes) {
-				if (mimetype.equals(m)) 
+				if (mimetype.equals(m)) {
+					in.close();
+					z.close();
 					return mimetype;
+				}
 			}
 			z.close();
 			in.close();
