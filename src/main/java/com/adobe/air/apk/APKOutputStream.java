@@ -435,7 +435,15 @@ public class APKOutputStream extends ADTOutputStream
 				{
 					throw new InvalidInputException(" Preload SWF does not exist in the path. ");
 				}
-				addFileFromStream(PRELOAD_PROFILE_SWF_NAME, new FileInputStream(swfFilePath), DEFAULT_FILE_PERMISSONS, true, RES_RAW_FOLDER);
+				InputStream swfIn = new FileInputStream(swfFilePath);
+				try
+				{
+					addFileFromStream(PRELOAD_PROFILE_SWF_NAME, swfIn, DEFAULT_FILE_PERMISSONS, true, RES_RAW_FOLDER);
+				}
+				finally
+				{
+					swfIn.close();
+				}
 			}
 		}
 	}
@@ -561,7 +569,14 @@ public class APKOutputStream extends ADTOutputStream
 	public void addApplicationDescriptorFile(File desFile) throws IOException
 	{
 		InputStream in = new FileInputStream(desFile);
-		addFileFromStream(APPLICATION_XML_FILE, in, DEFAULT_FILE_PERMISSONS, true, ASSETS_FOLDER + METAINF_FOLDER);
+		try
+		{
+			addFileFromStream(APPLICATION_XML_FILE, in, DEFAULT_FILE_PERMISSONS, true, ASSETS_FOLDER + METAINF_FOLDER);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**
@@ -642,7 +657,15 @@ public class APKOutputStream extends ADTOutputStream
 		if (iconPath != null)
 		{
 			File file = _sources.get(iconPath);
-			addFileFromStream(ICON_NAME, new FileInputStream(file), DEFAULT_FILE_PERMISSONS, true, folder);
+			InputStream iconIn = new FileInputStream(file);
+			try
+			{
+				addFileFromStream(ICON_NAME, iconIn, DEFAULT_FILE_PERMISSONS, true, folder);
+			}
+			finally
+			{
+				iconIn.close();
+			}
 		}
 		else
 		{
@@ -1296,6 +1319,7 @@ public class APKOutputStream extends ADTOutputStream
 			}
 			catch (IOException e)
 			{
+				closeZip(runtimeAPKZip);
 				throw new SDKDamagedException(RUNTIME_APK_PATH);
 			}
 
@@ -1325,11 +1349,31 @@ public class APKOutputStream extends ADTOutputStream
 					// the runtime archive could not be read
 					throw new IllegalStateException("Unable to add captive runtime");
 				}
+				finally
+				{
+					closeZip(runtimeAPKZip);
+				}
 			}
 			else
 			{
 				// give error
+				closeZip(runtimeAPKZip);
 				throw new SDKDamagedException(RUNTIME_APK_PATH, true);
+			}
+		}
+	}
+
+	private static void closeZip(ZipFile zip)
+	{
+		if (zip != null)
+		{
+			try
+			{
+				zip.close();
+			}
+			catch (IOException e)
+			{
+				// do nothing
 			}
 		}
 	}
@@ -1435,7 +1479,15 @@ public class APKOutputStream extends ADTOutputStream
 		record.size = file.length();
 		record.permissions = permissions;
 
-		super.addFile(record, new FileInputStream(file), addToSignature, true);
+		InputStream in = new FileInputStream(file);
+		try
+		{
+			super.addFile(record, in, addToSignature, true);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	/**
@@ -1493,11 +1545,19 @@ public class APKOutputStream extends ADTOutputStream
 				File nativeLib = m_extensionsLibs[j];
 				// Extension libs get a "lib" prefix, so "foo.so" becomes "libfoo.so". Extra libs
 				// keep their file name.
-				addFileFromStream("lib" + nativeLib.getName(),
-						new FileInputStream(nativeLib),
-						DEFAULT_FILE_PERMISSONS,
-						addToSignature,
-						destApkDirectory);
+				InputStream libIn = new FileInputStream(nativeLib);
+				try
+				{
+					addFileFromStream("lib" + nativeLib.getName(),
+							libIn,
+							DEFAULT_FILE_PERMISSONS,
+							addToSignature,
+							destApkDirectory);
+				}
+				finally
+				{
+					libIn.close();
+				}
 			}
 		}
 		// add extra libs
@@ -1507,11 +1567,19 @@ public class APKOutputStream extends ADTOutputStream
 			for (int k = 0; k < numberOfLibs; k++)
 			{
 				File nativeLib = m_extraLibs.get(k);
-				addFileFromStream(nativeLib.getName(),
-						new FileInputStream(nativeLib),
-						DEFAULT_FILE_PERMISSONS,
-						addToSignature,
-						destApkDirectory);
+				InputStream libIn = new FileInputStream(nativeLib);
+				try
+				{
+					addFileFromStream(nativeLib.getName(),
+							libIn,
+							DEFAULT_FILE_PERMISSONS,
+							addToSignature,
+							destApkDirectory);
+				}
+				finally
+				{
+					libIn.close();
+				}
 			}
 		}
 	}
@@ -2226,7 +2294,7 @@ public class APKOutputStream extends ADTOutputStream
 			DOMSource source = new DOMSource(androidManifestDoc);
 			trans.transform(source, result);
 			String xmlString = sw.toString();
-			byte[] buf = new String(xmlString.getBytes(), "UTF-8").getBytes();
+			byte[] buf = xmlString.getBytes("UTF-8");
 
 			// write the new android manifest to the file.
 			OutputStream out = new FileOutputStream(tempAMF);
