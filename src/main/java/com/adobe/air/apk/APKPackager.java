@@ -193,6 +193,9 @@ public class APKPackager extends ApplicationPackager {
 		}
 		boolean resource = path.startsWith("res/");
 		File dest = resource ? new File(dir, path) : new File(new File(dir, "libs"), path.substring(path.lastIndexOf('/') + 1));
+		if (!dest.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+			throw new IOException("Extension entry lies outside its folder: " + path);
+		}
 		(resource ? resources : libs).add(dest);
 		dest.getParentFile().mkdirs();
 		write(zip, entry, dest);
