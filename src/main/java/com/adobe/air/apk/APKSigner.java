@@ -251,15 +251,15 @@ public class APKSigner extends CodeSigner {
 			// same order.
 			for(Map.Entry<String, Attributes> entry : entries.entrySet()) {
 
-				// the code below is simulating Attributes.write operation, but we don't need to parse the object twice so we just
-				// re-write it here
-				print.print("Name: " + entry.getKey() + "\r\n");
-				Attributes att = entry.getValue();
-				for(Map.Entry<Object, Object> atte : att.entrySet()) {
-					print.print(atte.getKey() + ": " + atte.getValue() + "\r\n");
-				}
-				
-				print.print("\r\n");
+				// the section is written by Manifest.write itself, so its bytes, including 72-byte line wrapping,
+				// match MANIFEST.MF exactly
+				Manifest sectionManifest = new Manifest();
+				sectionManifest.getEntries().put(entry.getKey(), entry.getValue());
+				ByteArrayOutputStream section = new ByteArrayOutputStream();
+				sectionManifest.write(section);
+				byte[] sectionBytes = section.toByteArray();
+				// skip the empty main section, which is written as a single "\r\n"
+				print.write(sectionBytes, 2, sectionBytes.length - 2);
 				// The flush pushes the section through the digest before the digest is read.
 				print.flush();
 				
