@@ -12,6 +12,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -114,9 +115,18 @@ public class AppManifestHandler extends DefaultHandler {
 	@Override
 	public void startPrefixMapping(String prefix, String uri) throws SAXException{
 		// store the namespace and prefix
-		m_NamespacePrefix = prefix;
-		// Only the last mapping seen is kept. It is written once, on the manifest element.
-		m_NamespaceUri = uri;
+		if (m_NamespaceUri == null){
+			m_NamespacePrefix = prefix;
+			// Only the first mapping seen is kept. It is written once, on the manifest element.
+			m_NamespaceUri = uri;
+		}
+	}
+	@Override
+	public void fatalError(SAXParseException e) throws SAXException{
+		if (m_printStream != null){
+			m_printStream.close();
+		}
+		throw e;
 	}
 	@Override
 	public void startElement(String uri, String localName, String rawName, Attributes attrs) throws SAXException{
