@@ -17,8 +17,10 @@ public class ReplaceStringFile {
 	{
 	    DataOutputStream dOutputStream = null;
 	    FileInputStream  fInputStream  = new FileInputStream(inputFile);
+	    try {
 	    BufferedReader br = new BufferedReader(new InputStreamReader(fInputStream));
 	    FileOutputStream fOutputStream = new FileOutputStream(outputFile);
+	    try {
 	    dOutputStream=new DataOutputStream(fOutputStream);	
 	    String str;
 	    while (true)
@@ -64,6 +66,12 @@ public class ReplaceStringFile {
 		    dOutputStream.writeBytes(result);
 		    dOutputStream.writeBytes("\n");
 		}
+	    }
+	    } finally {
+		fOutputStream.close();
+	    }
+	    } finally {
+		fInputStream.close();
 	    }
 	}
 	catch( IOException  ioe )
