@@ -280,6 +280,7 @@ public final class IPAPackager extends ApplicationPackager {
         int n;
 
         for (ANEFile ane : getExtensions()) {
+            ZipFile zipFile = null;
             try {
                 // Get a path to the library that needs to be linked with the binary Ex META-INF/ANE/iPhone-ARM/xxx.a
                 String nativeLibraryPath = ane.getNativeLibraryPath("iPhone-ARM");
@@ -288,7 +289,7 @@ public final class IPAPackager extends ApplicationPackager {
                 if (nativeLibraryPath != null) {
                     // The library is extracted as lib<id>.a. This name pairs with the id passed to
                     // addExtensionsLib below.
-                    ZipFile zipFile = new ZipFile(ane.getFile());
+                    zipFile = new ZipFile(ane.getFile());
                     
                     // Get the ZipEntry for the native library path
                     if (zipFile.getEntry(nativeLibraryPath) == null) {
@@ -298,14 +299,17 @@ public final class IPAPackager extends ApplicationPackager {
                     InputStream in = zipFile.getInputStream(zipFile.getEntry(nativeLibraryPath));
                     // Output file
                     OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(tempDir, "lib" + ane.id() + ".a")));
-                    // Transfer bytes from the zip file to the output file
-                    while ((n = in.read(buf, 0, 1024)) > -1) {
-                        // read returns -1 only at end of stream, so zero-byte reads keep the loop
-                        // going.
-                        out.write(buf, 0, n);
+                    try {
+                        // Transfer bytes from the zip file to the output file
+                        while ((n = in.read(buf, 0, 1024)) > -1) {
+                            // read returns -1 only at end of stream, so zero-byte reads keep the loop
+                            // going.
+                            out.write(buf, 0, n);
+                        }
+                        in.close();
+                    } finally {
+                        out.close();
                     }
-                    in.close();
-                    out.close();
                     
                     // A result of zero or more means namespace 3.1 or later.
                     if(ane.getDescriptor().namespaceCompare("http://ns.adobe.com/air/extension/3.1") >= 0) {
@@ -345,6 +349,11 @@ public final class IPAPackager extends ApplicationPackager {
                 // message is dropped.
                 throw new InvalidInputException(ane.getFile().getAbsoluteFile() + " is not a valid native extension file.");
             }
+            finally {
+                if (zipFile != null) {
+                    zipFile.close();
+                }
+            }
         }
 
         // Set once after the loop, even when no extension had a native library.
@@ -366,6 +375,7 @@ public final class IPAPackager extends ApplicationPackager {
         for (ANEFile ane : getExtensions()) {
             String platformOptionsPath = ane.getPlatformPath("iPhone-ARM") + "/platform.xml";
             ZipFile zipFile = new ZipFile(ane.getFile());
+            try {
             ANEFile.ZipEntryIterator entries = ane.getFilesForPlatform("iPhone-ARM");
         
             // Other entries are copied from entries.getZipFile(). The zipFile opened above is read
@@ -406,9 +416,12 @@ public final class IPAPackager extends ApplicationPackager {
                             ((IPAOutputStream)getADTStream()).addExtensionAbc(temp);
                             // The file is registered with the stream before its bytes are written.
                             FileOutputStream fop = new FileOutputStream(temp);
-                            fop.write(abcData);
-                            fop.flush();
-                            fop.close();
+                            try {
+                                fop.write(abcData);
+                                fop.flush();
+                            } finally {
+                                fop.close();
+                            }
                             index++;
                         }
 
@@ -439,7 +452,9 @@ public final class IPAPackager extends ApplicationPackager {
                     getADTStream().addFileFromZipEntry(entry, entries.getZipFile(), "META-INF/AIR/extensions/" + ane.id() + "/" + entryName);
                 }
             }
-            zipFile.close();
+            } finally {
+                zipFile.close();
+            }
         }
     }
 
