@@ -59,10 +59,16 @@ public class EXEPackager extends WinPackager
 
         m_launch = new File(getTempFile(), ".launch");
         OutputStream launchOut = new FileOutputStream(m_launch);
-        // The file holds only the bootstrapper's name as UTF-8 bytes, with no newline or
-        // terminator.
-        launchOut.write(m_installApp.getName().getBytes("UTF-8"));
-        launchOut.close();
+        try
+        {
+            // The file holds only the bootstrapper's name as UTF-8 bytes, with no newline or
+            // terminator.
+            launchOut.write(m_installApp.getName().getBytes("UTF-8"));
+        }
+        finally
+        {
+            launchOut.close();
+        }
     }
 
     @Override
@@ -101,16 +107,32 @@ public class EXEPackager extends WinPackager
         // it.
         m_tempExecutable = new File(getTempFile(), "temp.exe");
         OutputStream installerOut = new FileOutputStream(m_tempExecutable);
+        try
+        {
+            InputStream seaIn = new FileInputStream(sea);
+            try
+            {
+                Utils.writeThrough(seaIn, installerOut);
+            }
+            finally
+            {
+                seaIn.close();
+            }
 
-        InputStream seaIn = new FileInputStream(sea);
-        Utils.writeThrough(seaIn, installerOut);
-        seaIn.close();
-
-        InputStream zipIn = new FileInputStream(zip);
-        Utils.writeThrough(zipIn, installerOut);
-        zipIn.close();
-
-        installerOut.close();
+            InputStream zipIn = new FileInputStream(zip);
+            try
+            {
+                Utils.writeThrough(zipIn, installerOut);
+            }
+            finally
+            {
+                zipIn.close();
+            }
+        }
+        finally
+        {
+            installerOut.close();
+        }
     }
 
     @Override
