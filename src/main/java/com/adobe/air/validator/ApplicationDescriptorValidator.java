@@ -97,7 +97,9 @@ public abstract class ApplicationDescriptorValidator extends DescriptorValidator
 	{
 		File file = getRootContentFile(sources);
 		if (file == null) {
-			dispatchError(300, new String[] {String.valueOf(initialContent())});
+			if (initialContent() != null) {
+				dispatchError(300, new String[] {initialContent()});
+			}
 			return;
 		}
 		try (InputStream in = new FileInputStream(file)) {
