@@ -44,6 +44,18 @@ public class PKIContext {
 		}
 	}
 
+	private static boolean canSign(X509Certificate cert) {
+		// A version 1 or 2 certificate has no extensions to say whether it is a CA.
+		if (cert.getVersion() < 3) {
+			return true;
+		}
+		if (cert.getBasicConstraints() < 0) {
+			return false;
+		}
+		boolean[] usage = cert.getKeyUsage();
+		return usage == null || (usage.length > 5 && usage[5]);
+	}
+
 	/**
 	 * Walks from the end-entity certificate to a trust anchor. Each certificate of the path, the
 	 * anchor left out, goes into outChain in order. The revocation lists stay as given: none are
@@ -73,7 +85,7 @@ public class PKIContext {
 			outChain.add(current.getEncoded());
 			X509Certificate next = null;
 			for (X509Certificate candidate : pool) {
-				if (!candidate.equals(current) && signs(candidate, current)) {
+				if (!candidate.equals(current) && canSign(candidate) && signs(candidate, current)) {
 					next = candidate;
 					break;
 				}
