@@ -1,5 +1,6 @@
 package com.adobe.ucf;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -105,7 +106,7 @@ class DetachedPKCS7Signer implements ISigner {
 	public void setInput(final File inputFile) throws IOException {
 		FileInputStream fis = new FileInputStream(inputFile);
 		m_bytesToSign = new byte[(int) inputFile.length()];
-		fis.read(m_bytesToSign, 0, (int) inputFile.length());
+		new DataInputStream(fis).readFully(m_bytesToSign, 0, (int) inputFile.length());
 		fis.close();
 	}
 
