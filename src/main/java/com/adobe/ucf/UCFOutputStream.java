@@ -2,6 +2,7 @@ package com.adobe.ucf;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
@@ -387,12 +388,16 @@ public class UCFOutputStream {
     protected void addFile( FileRecord r, InputStream data, boolean addToSignature, boolean compress)
         throws IOException
     {
+        File tempFile = null;
+        OutputStream tempOutput = null;
+        InputStream tempInput = null;
+        try {
         if ( raf == null )
             throw new IllegalStateException("output not yet set");
         
-        File tempFile = File.createTempFile("ucf", null);
+        tempFile = File.createTempFile("ucf", null);
         tempFile.deleteOnExit();
-        OutputStream tempOutput = new FileOutputStream(tempFile);
+        tempOutput = new FileOutputStream(tempFile);
         if (compress) {
         	tempOutput = new DeflaterOutputStream(tempOutput, new Deflater(Deflater.BEST_COMPRESSION, true));
         }
@@ -427,7 +432,7 @@ public class UCFOutputStream {
         r.compressedSize = dataSize;
         r.size = dataSize;
         
-        InputStream tempInput = new FileInputStream(tempFile);
+        tempInput = new FileInputStream(tempFile);
         if (compress) {
 	        long compressedSize = tempFile.length();
 	        // The strict comparison matters: writeCommonHeaderBlock marks an entry as stored
@@ -466,6 +471,18 @@ public class UCFOutputStream {
             codeSigner.addFileDigestToManifest( digest, r.path );
         }
         files.add( r );
+        } finally {
+            closeQuietly(data);
+            closeQuietly(tempOutput);
+            closeQuietly(tempInput);
+            if (tempFile != null) tempFile.delete();
+        }
+    }
+
+    private static void closeQuietly( Closeable c )
+    {
+        if ( c == null ) return;
+        try { c.close(); } catch (IOException e) { }
     }
     
     protected byte[] getLocalFileHeader( FileRecord r ) throws IOException
