@@ -8,6 +8,7 @@ import com.adobe.pki.TimestampResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -375,16 +376,24 @@ public class UCFSigner extends CodeSigner {
 			conn.setDoOutput(true);
 			
 			final OutputStream out = conn.getOutputStream();
-			
-			out.write(req.getEncoded());
-			out.flush();
+			try {
+				out.write(req.getEncoded());
+				out.flush();
+			} finally {
+				out.close();
+			}
 			
 			final ByteArrayOutputStream os = new ByteArrayOutputStream();
 			
 			int n = 0;
 			byte buffer[] = new byte[512];
-			while ((n = conn.getInputStream().read(buffer)) > 0) {
-				os.write(buffer, 0, n);
+			final InputStream in = conn.getInputStream();
+			try {
+				while ((n = in.read(buffer)) > 0) {
+					os.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
 
 			final byte[] result = os.toByteArray();
