@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class Utils {
 	/**
@@ -30,10 +31,16 @@ public class Utils {
 			}
 		} else {
 			InputStream in = new FileInputStream(source);
-			OutputStream out = new FileOutputStream(dest);
-			writeThrough(in, out);
-			in.close();
-			out.close();
+			try {
+				OutputStream out = new FileOutputStream(dest);
+				try {
+					writeThrough(in, out);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		}
 	}
 
@@ -59,8 +66,14 @@ public class Utils {
 	}
 
 	public static void consumeOutput(Process process) {
+		OutputEater errEater = new OutputEater(process.getErrorStream());
+		errEater.start();
 		new OutputEater(process.getInputStream()).run();
-		new OutputEater(process.getErrorStream()).run();
+		try {
+			errEater.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	public static void writeThrough(InputStream in, OutputStream out)
@@ -109,7 +122,7 @@ public class Utils {
 	 */
 	public static boolean isFileSymLink(File file) {
 		boolean isSymlink = false;
-		if(!file.exists()) {
+		if(!existsOrIsLink(file)) {
 			isSymlink = false;
 		} else if(System.getProperty("os.name").startsWith("Mac OS X")) {
 			try {
@@ -134,7 +147,7 @@ public class Utils {
 	 */
 	public static String getSymlinkPointsTo(File file) {
 		String procStdout = "";
-		if(!file.exists()) {
+		if(!existsOrIsLink(file)) {
 			procStdout = "";
 		} else if(System.getProperty("os.name").startsWith("Mac OS X")) {
 			try {
@@ -152,5 +165,9 @@ public class Utils {
 			procStdout = "";
 		}
 		return procStdout;
+	}
+
+	private static boolean existsOrIsLink(File file) {
+		return file.exists() || Files.isSymbolicLink(file.toPath());
 	}
 }
