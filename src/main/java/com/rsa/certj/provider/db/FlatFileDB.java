@@ -302,6 +302,8 @@ public final class FlatFileDB extends Provider
         {
             super(certJ, aName);
 
+            synchronized (instances)
+            {
             this.directoryIndex =
                                 (DirectoryIndex) instances.get(owner.path);
 
@@ -313,6 +315,7 @@ public final class FlatFileDB extends Provider
 
             // register the index for this path
             instances.put(owner.path, this.directoryIndex);
+            }
         }
 
         // constructor taking an access token
@@ -1077,9 +1080,15 @@ public final class FlatFileDB extends Provider
             FileInputStream fis = new FileInputStream(from) ;
             int fileLength = (int)from.length();
             byte[] buffer = new byte[fileLength] ;
-            int bytesRead= fis.read(buffer) ;
-
-            fis.close() ;
+            int bytesRead;
+            try
+            {
+                bytesRead= fis.read(buffer) ;
+            }
+            finally
+            {
+                fis.close() ;
+            }
 
             if (bytesRead != fileLength)
                 throw new DatabaseException("FlatFileDB.loadBinary" +
