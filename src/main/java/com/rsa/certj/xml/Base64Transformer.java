@@ -221,9 +221,11 @@ public class Base64Transformer extends Transformer implements Cloneable, Seriali
             }
 
             // The single result node belongs to the document that owns the first node in the list.
-            Text root = list.item(0).getOwnerDocument().createTextNode(sb.toString());
             ret = new NodeListImpl();
-            ret.add(root);
+            if (list.getLength() > 0) {
+                Text root = list.item(0).getOwnerDocument().createTextNode(sb.toString());
+                ret.add(root);
+            }
         }
         return ret;
     }
