@@ -51,6 +51,8 @@ public class KeyValue extends KeyInfo implements Cloneable, Serializable
 
       NodeList nl = ele.getChildNodes();
       for (i=0; i<nl.getLength(); i++) if (nl.item(i).getNodeType() == Node.ELEMENT_NODE) break;
+      if (i == nl.getLength())
+         throw new XMLException ("KeyValue is empty");
       String fkId = nl.item(i).getNodeName();
 
       try {
