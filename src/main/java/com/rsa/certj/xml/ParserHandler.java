@@ -437,7 +437,11 @@ public class ParserHandler {
     } else {
       StringBuffer sb = new StringBuffer();
       getStringValue(nodeSet, sb);
-      output = sb.toString().getBytes();
+      try {
+        output = sb.toString().getBytes(PRINTWRITER_ENCODING);
+      } catch (IOException e) {
+        throw new XMLException("Can't convert node set to byte array: " + e.getMessage());
+      }
     }
     return output;
   }
@@ -634,8 +638,11 @@ public class ParserHandler {
     FileInputStream fis = null;
     try {
       fis = new FileInputStream(f);
-      res = read(fis);
-      fis.close();
+      try {
+        res = read(fis);
+      } finally {
+        fis.close();
+      }
     } catch (IOException ex) {
       throw new XMLException("Can't read file: " + ex.getMessage());
     }
@@ -665,11 +672,14 @@ public class ParserHandler {
     } catch (IOException exx) {
       throw new XMLException("Can't read file " + exx.getMessage());
     }
-    res = read(new InputSource(in));
     try {
-      in.close();
-    } catch (IOException ee) {
-      throw new XMLException("Can't close file: " + ee.getMessage());
+      res = read(new InputSource(in));
+    } finally {
+      try {
+        in.close();
+      } catch (IOException ee) {
+        throw new XMLException("Can't close file: " + ee.getMessage());
+      }
     }
     return res;
   }
@@ -731,7 +741,8 @@ public class ParserHandler {
         sdoc[i].addXMLObject((Element) nl.item(k));
       nl = elemSignature.getElementsByTagName("dsig:Object");
       for (k = 0; k < nl.getLength(); k++)
-        sdoc[i].addXMLObject((Element) nl.item(k));
+        if (!namespace.equals(nl.item(k).getNamespaceURI()))
+          sdoc[i].addXMLObject((Element) nl.item(k));
       nl = elemSignature.getElementsByTagNameNS(namespace, "KeyInfo");
       if (nl.getLength() > 0) {
         nl = nl.item(0).getChildNodes();
@@ -792,8 +803,11 @@ public class ParserHandler {
       throw new XMLException("Can't write signatures out: signedDocument is null");
     try {
       FileOutputStream fos = new FileOutputStream(file);
-      write(fos, signature);
-      fos.close();
+      try {
+        write(fos, signature);
+      } finally {
+        fos.close();
+      }
     } catch (IOException ieo) {
       throw new XMLException("Can't write the signatures out: " + ieo.getMessage());
     }
@@ -845,8 +859,11 @@ public class ParserHandler {
       throw new XMLException("Can't write signatures out: signedDocument is null");
     try {
       FileOutputStream fos = new FileOutputStream(file);
-      write(fos, signature);
-      fos.close();
+      try {
+        write(fos, signature);
+      } finally {
+        fos.close();
+      }
     } catch (IOException e) {
       throw new XMLException("Can't write the XMLSignatures out" + e.getMessage());
     }
