@@ -8,6 +8,7 @@ import com.rsa.certj.xml.dsig.Reference;
 import com.rsa.certj.xml.dsig.XMLSignature;
 import com.rsa.jsafe.JSAFE_PublicKey;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
@@ -82,8 +83,12 @@ public class RetrievalMethod extends KeyInfo implements Cloneable, Serializable
                // not XML: read the resource as a raw certificate
                is.close();
                is = url.openStream();
-               byte buffer[] = new byte[is.available()];
-               is.read(buffer);
+               ByteArrayOutputStream bout = new ByteArrayOutputStream();
+               byte chunk[] = new byte[4096];
+               int n;
+               while((n = is.read(chunk)) != -1)
+                  bout.write(chunk, 0, n);
+               byte buffer[] = bout.toByteArray();
                certificates = new X509Certificate[1];
                try {
                   certificates[0] = new X509Certificate(buffer,0,0);
@@ -91,8 +96,9 @@ public class RetrievalMethod extends KeyInfo implements Cloneable, Serializable
                } catch(CertificateException ce) {
                   throw new XMLException(ce.getMessage());
                }
+            } finally {
+               is.close();
             }
-            is.close();
          } else if (uri.indexOf("#")==0) {
             kiMsg = (node==null ? null : Reference.resolveId(node.getOwnerDocument(), uri.substring(uri.indexOf("#")+1)));            
          } else {
@@ -100,8 +106,12 @@ public class RetrievalMethod extends KeyInfo implements Cloneable, Serializable
             java.net.URL url = new java.net.URL(urlStr);
             java.net.URLConnection connection = url.openConnection();
             InputStream is = connection.getInputStream();
-            Document _doc = ParserHandler.parseXML(new InputSource(is));
-            is.close();
+            Document _doc;
+            try {
+               _doc = ParserHandler.parseXML(new InputSource(is));
+            } finally {
+               is.close();
+            }
             kiMsg = Reference.resolveId(_doc, uri.substring(uri.indexOf("#")+1));
          }
       } catch(Exception e) {
