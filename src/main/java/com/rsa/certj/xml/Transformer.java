@@ -148,6 +148,7 @@ public abstract class Transformer implements Cloneable, Serializable {
         // Found this transform algorithm under the supported transforms;
         // set it on the prototype and return a clone of it
         Transformer tempTransform = (Transformer) (transformsByAlgorithm.get(algorithm));
+        synchronized (tempTransform) {
         // The URI is set on the shared prototype before cloning so the copy carries it; the
         // prototype itself keeps the last URI requested.
         tempTransform.setTransformAlgorithm(algorithm);
@@ -156,6 +157,7 @@ public abstract class Transformer implements Cloneable, Serializable {
         } catch (CloneNotSupportedException cloneExp) {
             // A clone failure is reported as XMLException naming the requested URI.
             throw new XMLException("Can't generate a Transformer on" + algorithm);
+        }
         }
     }
 
