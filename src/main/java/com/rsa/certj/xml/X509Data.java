@@ -313,7 +313,8 @@ public class X509Data extends KeyInfo implements Cloneable, Serializable {
                                 if (thisSKID != null && CertJUtils.byteArraysEqual(thisSKID.getKeyID(), subjectKeyId.getKeyID())) {
                                     if (certificates == null)
                                         certificates = new Vector();
-                                    certificates.addElement((X509Certificate) issuerAndSubjectVec.elementAt(it));
+                                    if (!certificates.contains(issuerAndSubjectVec.elementAt(it)))
+                                        certificates.addElement((X509Certificate) issuerAndSubjectVec.elementAt(it));
                                 }
                             }
                         }
@@ -538,7 +539,7 @@ public class X509Data extends KeyInfo implements Cloneable, Serializable {
                         byte[] xchildByte = Base64Transformer.decodeBase64Data(firstChild.getBytes(), 0, firstChild.getBytes().length);
                         if (xchildByte != null) {
                             X509Certificate certificate = new X509Certificate(xchildByte, 0, 0);
-                            certificates.insertElementAt(certificate, i);
+                            certificates.addElement(certificate);
                         }
                     }
                 }
