@@ -86,7 +86,7 @@ public class EnvelopedTransformer extends Transformer implements Cloneable, Seri
             transformer.transformAlgorithm = transformAlgorithm;
         }
         if (envelopedExpNode != null) {
-            transformer.envelopedExpNode = envelopedExpNode.cloneNode(true);
+            transformer.envelopedExpNode = envelopedExpNode;
         }
         return transformer;
     }
