@@ -572,12 +572,17 @@ public class Reference implements Cloneable, Serializable {
 				System.arraycopy(tmp1, 0, result, 0, tmp1.length);
 				System.arraycopy(tmp, 0, result, tmp1.length, read);
 			}
-		    
-		    istream.close();
 		}
 		catch (IOException e) {
 		    throw new XMLException("Error in reading URI "+locator+":\n"+e.getMessage());
 	    }
+		finally {
+		    try {
+		    	istream.close();
+		    }
+		    catch (IOException e) {
+		    }
+		}
 
 		return result;
 	}
@@ -873,6 +878,8 @@ public class Reference implements Cloneable, Serializable {
 								(firstT[0].getTransformAlgorithm().equals(Transformer.BASE64_LIST[0]) || 
 										firstT[0].getTransformAlgorithm().equals(Transformer.BASE64_LIST[1])))
 						{	// a leading base64 transform works on the element's text content
+							if (e == null)
+								throw new XMLException(assertString+": referenced element not found");
 							transformOutput = ((Node)e).getFirstChild().getNodeValue().getBytes();
 						}
 						else
@@ -883,13 +890,16 @@ public class Reference implements Cloneable, Serializable {
 
 					InputStream istream = new URL(uri.substring(0, pos)).openStream();
 
+					try {
 					Document doc		= ParserHandler.parseXML(new InputSource(istream));
 					
 					Element e			= resolveId(doc, uri.substring(pos+1));
 					dataNode = XPATHTransformer.toNodeset(e, null, true);
-
+					}
+					finally {
 					// close the stream. the document is stand alone.
 					istream.close();
+					}
 				}
 			}
 			// otherwise there is no fragment: an empty uri means the whole document
