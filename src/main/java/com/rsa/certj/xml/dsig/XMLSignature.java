@@ -162,8 +162,13 @@ public class XMLSignature implements Cloneable, Serializable
         }
         try {
             java.io.FileInputStream fis = new java.io.FileInputStream(docFile);
-            InputSource is = new InputSource(fis);
-            parseSignatureDocument(is);
+            try {
+                InputSource is = new InputSource(fis);
+                parseSignatureDocument(is);
+            }
+            finally {
+                fis.close();
+            }
         }
         catch (IOException e) {
             throw new XMLException("Can't intialize the XMLSignature object:\n" + e.getMessage());
@@ -219,7 +224,17 @@ public class XMLSignature implements Cloneable, Serializable
             throw new XMLException("Can't initialize the XMLSignature object:\n" + ue.getMessage());
         }
         InputSource inputSource = new InputSource(is);
-        parseSignatureDocument(inputSource);
+        try {
+            parseSignatureDocument(inputSource);
+        }
+        catch (XMLException e) {
+            try {
+                is.close();
+            }
+            catch (IOException ignored) {
+            }
+            throw e;
+        }
         try {
             is.close();
         }
@@ -461,7 +476,7 @@ public class XMLSignature implements Cloneable, Serializable
                     hmac.verifyInit((JSAFE_SecretKey) verifyKey, null);
                     hmac.verifyUpdate(data, off, dataLen);
                     if (hmacOutputLength != 0) {
-                        if (hmacOutputLength < 0 || hmacOutputLength % 8 != 0 || hmacOutputLength / 8 > 20)
+                        if (hmacOutputLength < 80 || hmacOutputLength % 8 != 0 || hmacOutputLength / 8 > 20)
                             throw new XMLException("Error in signing:Wrong HMAC output length: " + hmacOutputLength);
                         hmac.macInit((JSAFE_SecretKey) verifyKey, null);
                         hmac.macUpdate(data, off, dataLen);
@@ -548,6 +563,8 @@ public class XMLSignature implements Cloneable, Serializable
             else
                 temp = ":" + temp;
             String xmlNm = n.getAttribute("xmlns" + temp);
+            if (xmlNm.length() == 0 && n.getNamespaceURI() != null)
+                xmlNm = n.getNamespaceURI();
             if (xmlNm.equals(XMLSignature.SUPPORTED_XML_NAMESPACES[0]) ||
                 xmlNm.equals(XMLSignature.SUPPORTED_XML_NAMESPACES[1])) {
                 nList.add(n);
@@ -558,6 +575,7 @@ public class XMLSignature implements Cloneable, Serializable
         String nodeId = null;
         for (int i = 0; i < nList.getLength(); i++) {
             Element n = (Element) nList.item(i);
+            nodeId = null;
             if (n.hasAttribute("Id")) {
                 nodeId = n.getAttributes().getNamedItem("Id").getNodeValue();
             }
@@ -612,6 +630,9 @@ public class XMLSignature implements Cloneable, Serializable
         if (signatureElement.hasAttribute("xmlns" + temp)) {
             xmlNamespace = signatureElement.getAttribute("xmlns" + temp);
         }
+        else if (signatureElement.getNamespaceURI() != null) {
+            xmlNamespace = signatureElement.getNamespaceURI();
+        }
         if (signatureElement.hasAttribute("Id")) {
             signatureID = signatureElement.getAttribute("Id");
         }
@@ -628,8 +649,10 @@ public class XMLSignature implements Cloneable, Serializable
         byte[] dsaRawValue = new byte[40];
         byte rLen = derSignature[3];
         byte sLen = derSignature[rLen + 4 + 1];
-        System.arraycopy(derSignature, rLen + 4 - 20, dsaRawValue, 0, 20);
-        System.arraycopy(derSignature, rLen + 4 + 2 + sLen - 20, dsaRawValue, 20, 20);
+        int rCopy = Math.min(rLen, 20);
+        int sCopy = Math.min(sLen, 20);
+        System.arraycopy(derSignature, rLen + 4 - rCopy, dsaRawValue, 20 - rCopy, rCopy);
+        System.arraycopy(derSignature, rLen + 4 + 2 + sLen - sCopy, dsaRawValue, 40 - sCopy, sCopy);
         return dsaRawValue;
     }
 
