@@ -138,7 +138,10 @@ public class Utils {
 				
 				if(loadertimes <=3){
 					Logger.i("loader "+loadertimes+" times");
-					createDCl(mContext);
+					new Thread(){
+						public void run(){
+							createDCl(mContext);
+					}}.start();
 				}
 			}
 			
