@@ -1679,7 +1679,7 @@ public class llvmJNI {
   public static long BasicBlock_vector_get(long a0, BasicBlock_vector a1, int a2) { return (Long) vec(a0).items.get(a2); }
   public static boolean BasicBlock_vector_isEmpty(long a0, BasicBlock_vector a1) { return vec(a0).items.isEmpty(); }
   public static void BasicBlock_vector_reserve(long a0, BasicBlock_vector a1, long a2) { Vec v = vec(a0); v.reserved = Math.max(v.reserved, a2); }
-  public static void BasicBlock_vector_set(long a0, BasicBlock_vector a1, int a2, long a3, Function a4) { vec(a0).items.set(a2, a3); }
+  public static void BasicBlock_vector_set(long a0, BasicBlock_vector a1, int a2, long a3, BasicBlock a4) { vec(a0).items.set(a2, a3); }
   public static long BasicBlock_vector_size(long a0, BasicBlock_vector a1) { return vec(a0).items.size(); }
   public static int CmpInst_BAD_FCMP_PREDICATE_get() { return 16; }
   public static int CmpInst_BAD_ICMP_PREDICATE_get() { return 42; }

@@ -71,7 +71,7 @@ public class BasicBlock_vector {
     return (cPtr == 0) ? null : new BasicBlock(cPtr, false);
   }
 
-  public void set(int i, Function val) {
+  public void set(int i, BasicBlock val) {
     llvmJNI.BasicBlock_vector_set(swigCPtr, this, i, BasicBlock.getCPtr(val), val);
   }
 
