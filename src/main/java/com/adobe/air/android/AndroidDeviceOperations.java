@@ -144,10 +144,12 @@ public class AndroidDeviceOperations implements ADTDeviceOperations
     	adb = Utils.execSafely(null, command);
         ByteArrayOutputStream adbOutBytes = new ByteArrayOutputStream();
         ByteArrayOutputStream adbErrBytes = new ByteArrayOutputStream();
-        // run() is called directly on this thread, so stdout is read to its end before stderr is
-        // read at all.
+        // stderr is drained on its own thread while stdout is read here, so adb cannot block on a
+        // full pipe.
+        com.adobe.ucf.Utils.OutputEater errorEater = new com.adobe.ucf.Utils.OutputEater(adb.getErrorStream(), adbErrBytes);
+        errorEater.start();
         new com.adobe.ucf.Utils.OutputEater(adb.getInputStream(), adbOutBytes).run();
-        new com.adobe.ucf.Utils.OutputEater(adb.getErrorStream(), adbErrBytes).run();
+        errorEater.join();
         adb.waitFor();
         // Any stderr text counts as failure unless ignoreStdErr is set; the exit code is not
         // checked.
