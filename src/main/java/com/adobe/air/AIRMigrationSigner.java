@@ -213,7 +213,7 @@ public class AIRMigrationSigner implements ISigner
 			// MigrationSignature anywhere rejects the input, even after a match.
 			if (signature.getAttribute("Id").equals("PackageSignature"))
 			{
-				packageSignatureValue = (Element)((Element)signature.getElementsByTagName("SignatureValue").item(0));
+				packageSignatureValue = (Element)signature.getElementsByTagName("SignatureValue").item(0);
 			}
 			if (signature.getAttribute("Id").equals("MigrationSignature"))
 			{

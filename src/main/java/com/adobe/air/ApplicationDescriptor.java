@@ -544,7 +544,7 @@ public class ApplicationDescriptor extends Descriptor
      * Throws for any URI not in NAMESPACE_APIVERSIONS, including null.
      */
     public static int GetAPIVersionForNSURI(String namespaceURI) {
-        Integer uriVersion = (Integer)NAMESPACE_APIVERSIONS.get(namespaceURI);
+        Integer uriVersion = NAMESPACE_APIVERSIONS.get(namespaceURI);
 
         if (uriVersion == null)
             throw new IllegalArgumentException("Invalid namespaceURI");
@@ -563,7 +563,7 @@ public class ApplicationDescriptor extends Descriptor
         int swfAPIVersion = adobe.abc.APIVersions.kApiVersion_VM_INTERNAL;
 
         if (namespaceURI != null) {
-            Integer uriVersion = (Integer)NAMESPACE_APIVERSIONS.get(namespaceURI);
+            Integer uriVersion = NAMESPACE_APIVERSIONS.get(namespaceURI);
 
             if (uriVersion == null)
                 throw new IllegalArgumentException("Invalid namespaceURI");

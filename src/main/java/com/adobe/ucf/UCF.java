@@ -314,7 +314,7 @@ public class UCF {
 				}
 				// With no -alias, the first alias the keystore enumerates is used, so the choice
 				// depends on the store's ordering.
-				opts.alias = (String) ks.aliases().nextElement();
+				opts.alias = ks.aliases().nextElement();
 			}
 
 			try {

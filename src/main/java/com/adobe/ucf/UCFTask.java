@@ -105,7 +105,7 @@ public class UCFTask extends Task {
 	private boolean addFilesets(UCFPackager p, List<ZipFileSet> filesets, boolean isMetaInf) {
         boolean upToDate = true;			
 		for (Iterator<ZipFileSet> i = filesets.iterator(); i.hasNext();) {
-			ZipFileSet fileset = (ZipFileSet) i.next();
+			ZipFileSet fileset = i.next();
 			DirectoryScanner ds = fileset.getDirectoryScanner(getProject());
 			
 			String[] paths = ds.getIncludedFiles();

@@ -44,8 +44,8 @@ class AesSelfTest implements SelfTest {
      * one block is 16 bytes.
      */
     static boolean runAesBlock(int mode, String algorithmName, int keyLength, byte[] key, byte[] iv, int blockCount, byte[] inputData, byte[] outputData) throws CloneNotSupportedException {
-        byte[] ivCopy = (byte[]) iv.clone();
-        byte[] keyCopy = (byte[]) key.clone();
+        byte[] ivCopy = iv.clone();
+        byte[] keyCopy = key.clone();
         JSAFE_SecretKey symkey = null;
         JSAFE_SymmetricCipher engine = null;
         try {

@@ -380,12 +380,12 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
         sha1.h3 = this.h3;
         sha1.h4 = this.h4;
         if (this.schedule != null) {
-            sha1.schedule = (int[])this.schedule.clone();
+            sha1.schedule = this.schedule.clone();
         }
 
         sha1.byteCount = this.byteCount;
         if (this.buffer != null) {
-            sha1.buffer = (byte[])this.buffer.clone();
+            sha1.buffer = this.buffer.clone();
         }
 
         sha1.initialized = this.initialized;

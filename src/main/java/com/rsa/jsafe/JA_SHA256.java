@@ -401,7 +401,7 @@ public class JA_SHA256 extends JSAFE_Object
     // The copy gets its own block buffer, so updates to one object don't change the other's
     // buffered bytes.
     if (this.block != null) {
-      macThis.block = ((byte[])this.block.clone());
+      macThis.block = this.block.clone();
     }
     macThis.digestState = this.digestState;
     

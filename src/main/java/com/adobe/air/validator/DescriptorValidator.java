@@ -325,9 +325,9 @@ public abstract class DescriptorValidator extends DefaultHandler
 	 */
 	protected static int bytesToInt(byte[] buffer, int index) {
 		int value = (int)buffer[index];
-		value = (value << 8) + (int)(buffer[index + 1] & 0xFF);
-		value = (value << 8) + (int)(buffer[index + 2] & 0xFF);
-		value = (value << 8) + (int)(buffer[index + 3] & 0xFF);
+		value = (value << 8) + (buffer[index + 1] & 0xFF);
+		value = (value << 8) + (buffer[index + 2] & 0xFF);
+		value = (value << 8) + (buffer[index + 3] & 0xFF);
 		return value;
 	}
 

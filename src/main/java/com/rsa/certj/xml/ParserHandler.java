@@ -67,15 +67,15 @@ public class ParserHandler {
       // isChildOf(a, b) is true when b is a direct child of a. So the pick moves to item i when
       // item i's grandparent sits exactly one level above the current pick's grandparent. nl must
       // be non-empty, and every node must have a grandparent.
-      if (isChildOf((Node) ((Node) ((Node) nl.item(i)).getParentNode()).getParentNode(), (Node) ((Node) ((Node) node).getParentNode()).getParentNode()))
+      if (isChildOf(nl.item(i).getParentNode().getParentNode(), node.getParentNode().getParentNode()))
         node = nl.item(i);
     }
     newNl.add(node);
     for (int i = 0; i < nl.getLength(); i++) {
       // Keeps only the nodes that share the chosen node's grandparent, so nodes nested deeper
       // under another parent chain are dropped. Identity comparison is used, not equality.
-      if (node != nl.item(i) && ((Node) ((Node) node).getParentNode()).getParentNode() == ((Node) ((Node) nl.item(i)).getParentNode()).getParentNode())
-        newNl.add((Node) nl.item(i));
+      if (node != nl.item(i) && node.getParentNode().getParentNode() == nl.item(i).getParentNode().getParentNode())
+        newNl.add(nl.item(i));
     }
     return newNl;
   }

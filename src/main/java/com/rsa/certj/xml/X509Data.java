@@ -110,7 +110,7 @@ public class X509Data extends KeyInfo implements Cloneable, Serializable {
         // the copy does not share these objects with this instance.
         X509Data temp = (X509Data) super.clone();
         if (issuerName != null) temp.issuerName = (X500Name) issuerName.clone();
-        if (serialNum != null) temp.serialNum = (byte[]) serialNum.clone();
+        if (serialNum != null) temp.serialNum = serialNum.clone();
         if (subjectName != null) temp.subjectName = (X500Name) subjectName.clone();
         if (subjectKeyId != null) temp.subjectKeyId = (SubjectKeyID) subjectKeyId.clone();
         if (certificates != null) {

@@ -95,7 +95,7 @@ public class XPATHTransformer extends Transformer implements Cloneable, Serializ
                 // We add all nodes from document as well as all attribute nodes, in document order.
                 // Namespace nodes are also all included.
                 //
-                NodeList impl = XPathAPI.selectNodeList((Node)n,
+                NodeList impl = XPathAPI.selectNodeList(n,
                                                         "//. | //@* | //namespace::*");
 
                 if (!comment) {

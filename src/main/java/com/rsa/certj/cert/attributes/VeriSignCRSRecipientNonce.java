@@ -60,7 +60,7 @@ public class VeriSignCRSRecipientNonce extends X501Attribute implements Cloneabl
       if (nonceBytes != null)
       {
          // Copies the array so the clone and the original never share nonce bytes.
-         aClone.nonceBytes = (byte[])nonceBytes.clone();
+         aClone.nonceBytes = nonceBytes.clone();
       }
       super.copyValues(aClone);
       return aClone;
@@ -221,7 +221,7 @@ public class VeriSignCRSRecipientNonce extends X501Attribute implements Cloneabl
    public byte[] getRecipientNonce()
    {
       // Returns a copy so callers cannot change the stored nonce, or null when none is set.
-      return (nonceBytes == null) ? null : (byte[])nonceBytes.clone();
+      return (nonceBytes == null) ? null : nonceBytes.clone();
    }
 
 

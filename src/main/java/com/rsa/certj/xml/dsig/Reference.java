@@ -1041,7 +1041,7 @@ public class Reference implements Cloneable, Serializable {
 					}
 					for (int j=0; j<Transformer.ENVELOPED_SIGNATURE_LIST.length; j++) {
 						if (algorithmUri.equals(Transformer.ENVELOPED_SIGNATURE_LIST[j])) {
-							Node expNode =  (Node) transformList.item(k); 
+							Node expNode =  transformList.item(k); 
 							if (expNode != null)
 								((EnvelopedTransformer) transforms.elementAt(k)).setEnvelopedExpNode(expNode);
 							break;

@@ -1598,7 +1598,7 @@ public class XMLSignature implements Cloneable, Serializable
         for (int i = 0; i < references.size(); i++) {
             if (references.elementAt(i) != null) {
                 StringBuffer buf = new StringBuffer();
-                if (!((Reference) references.elementAt(i)).verify(this, buf)) {
+                if (!references.elementAt(i).verify(this, buf)) {
                     success = false;
                     int[] indexesTemp = new int[indexes.length];
                     String[] descriptionsTemp = new String[descriptions.length];
