@@ -558,7 +558,6 @@ public class ApplicationDescriptor extends Descriptor
      */
     public static int GetPlatformAPIVersion(String namespaceURI, int swfVersion)
     {
-        int i_const_apiVersion = adobe.abc.APIVersions.kApiVersion_VM_INTERNAL;
         int apiVersion = adobe.abc.APIVersions.kApiVersion_VM_INTERNAL;
         int swfAPIVersion = adobe.abc.APIVersions.kApiVersion_VM_INTERNAL;
 

@@ -98,7 +98,6 @@ class AesSelfTest implements SelfTest {
         // The key array is never filled after allocation. Its length is keyLength / 8 bytes, e.g.
         // 24 for AES192.
         byte[] key = new byte[(keyLength / 8)];
-        int blocks = keyLength / 64;
         byte[][] vectorArray = null;
         // keyLength must be 128, 192 or 256; any other value leaves vectorArray null.
         switch (keyLength) {

@@ -275,7 +275,6 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
                 // buffer[0], so byteCount becomes 70 and 70 & 63 = 6.
                 if (i != 0) {
                     System.arraycopy(inBuff, offset, this.buffer, i, part);
-                    int temp = i + part;
                     this.processBlock(this.buffer, 0);
                     offset += part;
                     length -= part;
@@ -291,7 +290,6 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
 
             // At most 63 bytes are left over here; they wait for the next call or for pad().
             System.arraycopy(inBuff, offset, this.buffer, i, length);
-            int temp = i + length;
             offset += length;
         }
 

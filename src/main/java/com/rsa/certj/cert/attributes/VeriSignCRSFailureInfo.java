@@ -59,7 +59,6 @@ public class VeriSignCRSFailureInfo extends IntegerPrintableStringAttr
 
       if (other != null && other instanceof VeriSignCRSFailureInfo)
       {
-         VeriSignCRSFailureInfo attr = (VeriSignCRSFailureInfo)other;
          // Equal only when other is this type or a subclass of it and the superclass values match.
          // A sibling attribute holding the same integer is not equal.
          result = super.equals(other);

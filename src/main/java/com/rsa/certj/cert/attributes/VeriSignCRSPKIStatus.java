@@ -59,7 +59,6 @@ public class VeriSignCRSPKIStatus extends IntegerPrintableStringAttr
 
       if (other != null && other instanceof VeriSignCRSPKIStatus)
       {
-         VeriSignCRSPKIStatus attr = (VeriSignCRSPKIStatus)other;
          // Equal only when other is this type or a subclass of it and the superclass values match.
          // A sibling attribute holding the same integer is not equal.
          result = super.equals(other);
