@@ -240,7 +240,7 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
         // Output is the 15-byte DER_PREFIX followed by 20 bytes copied from inBuff, so 35 bytes in
         // all. outBuffer needs 35 free bytes from index and inBuff needs 20 bytes from offset; the
         // returned count is always 35.
-        int end = DER_PREFIX.length + 20;
+        int end = DER_PREFIX.length + DIGEST_LENGTH;
 
         int i;
         for (i = 0; i < DER_PREFIX.length; ++index) {
@@ -266,7 +266,7 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
             // i is the number of bytes already waiting in buffer, taken from the low 6 bits of
             // byteCount. byteCount is advanced first, and length <= 0 changes nothing.
             int i = (int)(this.byteCount & 63L);
-            int part = 64 - i;
+            int part = BLOCK_LENGTH - i;
             this.byteCount += (long)length;
             if (length >= part) {
                 // A partly filled buffer is topped up and hashed first. After that, whole blocks
@@ -281,10 +281,10 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
                     i = 0;
                 }
 
-                while(length >= 64) {
+                while(length >= BLOCK_LENGTH) {
                     this.processBlock(inBuff, offset);
-                    offset += 64;
-                    length -= 64;
+                    offset += BLOCK_LENGTH;
+                    length -= BLOCK_LENGTH;
                 }
             }
 
@@ -309,7 +309,7 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
         // must run before it hashes another message.
         this.pad();
         this.writeState(outBuffer, offset);
-        return 20;
+        return DIGEST_LENGTH;
     }
 
     public void setState(int[] state) {
@@ -411,7 +411,7 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
 
     @Override
     public int getBlockSize() {
-        return 64;
+        return BLOCK_LENGTH;
     }
 
     @Override
@@ -438,7 +438,7 @@ public class JA_SHA1 extends JSAFE_Object implements CipherEngine, Algorithm, Re
 
     @Override
     public int getMaxKeySize() {
-        return DER_PREFIX.length + 20;
+        return DER_PREFIX.length + DIGEST_LENGTH;
     }
 
     @Override

@@ -142,7 +142,7 @@ public class JA_SHA256 extends JSAFE_Object
     // Writes the DigestInfo header followed by the digest into output
     @Override
     public int processBlock(byte[] input, int inOffset, byte[] output, int outOffset) {
-        int blockLength = DIGEST_INFO_PREFIX.length + 32;
+        int blockLength = DIGEST_INFO_PREFIX.length + DIGEST_LENGTH;
         System.arraycopy(DIGEST_INFO_PREFIX, 0, output, outOffset, DIGEST_INFO_PREFIX.length);
         // Copies the 32 digest bytes from inOffset. The returned length is 19 + 32 = 51.
         System.arraycopy(input, inOffset, output, outOffset + DIGEST_INFO_PREFIX.length, 32);
@@ -305,7 +305,7 @@ public class JA_SHA256 extends JSAFE_Object
     // that way until reset runs.
     setKeyData(padding, 0, g);
     writeState(array, offset);
-    return 32;
+    return DIGEST_LENGTH;
   }
   
   /**
@@ -430,7 +430,7 @@ public class JA_SHA256 extends JSAFE_Object
   @Override
   public int getBlockSize()
   {
-    return 64;
+    return BLOCK_SIZE;
   }
   
   @Override
@@ -461,7 +461,7 @@ public class JA_SHA256 extends JSAFE_Object
   @Override
   public int getMaxKeySize()
   {
-    return DIGEST_INFO_PREFIX.length + 32;
+    return DIGEST_INFO_PREFIX.length + DIGEST_LENGTH;
   }
   
   @Override
