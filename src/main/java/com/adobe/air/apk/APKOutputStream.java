@@ -435,15 +435,7 @@ public class APKOutputStream extends ADTOutputStream
 				{
 					throw new InvalidInputException(" Preload SWF does not exist in the path. ");
 				}
-				InputStream swfIn = new FileInputStream(swfFilePath);
-				try
-				{
-					addFileFromStream(PRELOAD_PROFILE_SWF_NAME, swfIn, DEFAULT_FILE_PERMISSONS, true, RES_RAW_FOLDER);
-				}
-				finally
-				{
-					swfIn.close();
-				}
+				addFileFromStream(PRELOAD_PROFILE_SWF_NAME, new FileInputStream(swfFilePath), DEFAULT_FILE_PERMISSONS, true, RES_RAW_FOLDER);
 			}
 		}
 	}
@@ -569,14 +561,7 @@ public class APKOutputStream extends ADTOutputStream
 	public void addApplicationDescriptorFile(File desFile) throws IOException
 	{
 		InputStream in = new FileInputStream(desFile);
-		try
-		{
-			addFileFromStream(APPLICATION_XML_FILE, in, DEFAULT_FILE_PERMISSONS, true, ASSETS_FOLDER + METAINF_FOLDER);
-		}
-		finally
-		{
-			in.close();
-		}
+		addFileFromStream(APPLICATION_XML_FILE, in, DEFAULT_FILE_PERMISSONS, true, ASSETS_FOLDER + METAINF_FOLDER);
 	}
 
 	/**
@@ -657,15 +642,7 @@ public class APKOutputStream extends ADTOutputStream
 		if (iconPath != null)
 		{
 			File file = _sources.get(iconPath);
-			InputStream iconIn = new FileInputStream(file);
-			try
-			{
-				addFileFromStream(ICON_NAME, iconIn, DEFAULT_FILE_PERMISSONS, true, folder);
-			}
-			finally
-			{
-				iconIn.close();
-			}
+			addFileFromStream(ICON_NAME, new FileInputStream(file), DEFAULT_FILE_PERMISSONS, true, folder);
 		}
 		else
 		{
@@ -1453,20 +1430,29 @@ public class APKOutputStream extends ADTOutputStream
 	protected void addFileFromStream(String filename, InputStream in, long size, long permissions, long time, boolean addToSignature, String folderInPackage)
 			throws IOException
 	{
-		UCFOutputStream.FileRecord record = new UCFOutputStream.FileRecord(new Date(time));
-		record.path = folderInPackage + filename;
-		// Only files placed directly in the exact folder "assets/" have their name checked. The
-		// filename may itself contain '/', and every segment is checked.
-		if (folderInPackage.equals(ASSETS_FOLDER))
+		// The stream is closed here whatever happens, as addFile closes it, so callers can hand
+		// over a freshly opened stream.
+		try
 		{
-			validateAssetsFileName(filename);
-		}
-		// The record size is read from in.available(), so the stream must report its full
-		// remaining length at this point; a freshly opened file or byte-array stream does.
-		record.size = in.available();
-		record.permissions = (permissions != 0) ? permissions : DEFAULT_FILE_PERMISSONS;
+			UCFOutputStream.FileRecord record = new UCFOutputStream.FileRecord(new Date(time));
+			record.path = folderInPackage + filename;
+			// Only files placed directly in the exact folder "assets/" have their name checked. The
+			// filename may itself contain '/', and every segment is checked.
+			if (folderInPackage.equals(ASSETS_FOLDER))
+			{
+				validateAssetsFileName(filename);
+			}
+			// The record size is read from in.available(), so the stream must report its full
+			// remaining length at this point; a freshly opened file or byte-array stream does.
+			record.size = in.available();
+			record.permissions = (permissions != 0) ? permissions : DEFAULT_FILE_PERMISSONS;
 
-		super.addFile(record, in, addToSignature, true);
+			super.addFile(record, in, addToSignature, true);
+		}
+		finally
+		{
+			in.close();
+		}
 	}
 
 	public void addFile(File file, String path, boolean addToSignature, long permissions) throws IOException
@@ -1479,15 +1465,7 @@ public class APKOutputStream extends ADTOutputStream
 		record.size = file.length();
 		record.permissions = permissions;
 
-		InputStream in = new FileInputStream(file);
-		try
-		{
-			super.addFile(record, in, addToSignature, true);
-		}
-		finally
-		{
-			in.close();
-		}
+		super.addFile(record, new FileInputStream(file), addToSignature, true);
 	}
 
 	/**
@@ -1545,19 +1523,11 @@ public class APKOutputStream extends ADTOutputStream
 				File nativeLib = m_extensionsLibs[j];
 				// Extension libs get a "lib" prefix, so "foo.so" becomes "libfoo.so". Extra libs
 				// keep their file name.
-				InputStream libIn = new FileInputStream(nativeLib);
-				try
-				{
-					addFileFromStream("lib" + nativeLib.getName(),
-							libIn,
-							DEFAULT_FILE_PERMISSONS,
-							addToSignature,
-							destApkDirectory);
-				}
-				finally
-				{
-					libIn.close();
-				}
+				addFileFromStream("lib" + nativeLib.getName(),
+						new FileInputStream(nativeLib),
+						DEFAULT_FILE_PERMISSONS,
+						addToSignature,
+						destApkDirectory);
 			}
 		}
 		// add extra libs
@@ -1567,19 +1537,11 @@ public class APKOutputStream extends ADTOutputStream
 			for (int k = 0; k < numberOfLibs; k++)
 			{
 				File nativeLib = m_extraLibs.get(k);
-				InputStream libIn = new FileInputStream(nativeLib);
-				try
-				{
-					addFileFromStream(nativeLib.getName(),
-							libIn,
-							DEFAULT_FILE_PERMISSONS,
-							addToSignature,
-							destApkDirectory);
-				}
-				finally
-				{
-					libIn.close();
-				}
+				addFileFromStream(nativeLib.getName(),
+						new FileInputStream(nativeLib),
+						DEFAULT_FILE_PERMISSONS,
+						addToSignature,
+						destApkDirectory);
 			}
 		}
 	}
