@@ -229,7 +229,6 @@ public class Utils extends com.adobe.ucf.Utils {
 				}
 				File of = new File(dstDir + File.separator + zipEntry.getName()); 
 				if (!of.getCanonicalPath().startsWith(dstPath)) {
-					z.close();
 					throw new IOException("Zip entry is outside of the target directory: " + zipEntry.getName());
 				}
 				if (zipEntry.isDirectory()) {

@@ -293,7 +293,6 @@ public final class IPAPackager extends ApplicationPackager {
                     
                     // Get the ZipEntry for the native library path
                     if (zipFile.getEntry(nativeLibraryPath) == null) {
-                        zipFile.close();
                         throw new IOException("no " + nativeLibraryPath);
                     }
                     InputStream in = zipFile.getInputStream(zipFile.getEntry(nativeLibraryPath));
@@ -336,7 +335,6 @@ public final class IPAPackager extends ApplicationPackager {
                         getIPAStream().setLinkAllFrameworks(true);
                     }
 
-                    zipFile.close();
                     // The initializer and finalizer are registered so the linked binary keeps
                     // them.
                     getIPAStream().addExtensionsLib(ane.id());

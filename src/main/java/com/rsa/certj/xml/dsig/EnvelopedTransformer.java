@@ -82,11 +82,9 @@ public class EnvelopedTransformer extends Transformer implements Cloneable, Seri
     public Object clone() throws CloneNotSupportedException
     {
         EnvelopedTransformer transformer  = (EnvelopedTransformer)super.clone();
+        // super.clone() shares the expression node, so the copy still finds its Signature ancestor.
         if (transformAlgorithm != null) {
             transformer.transformAlgorithm = transformAlgorithm;
-        }
-        if (envelopedExpNode != null) {
-            transformer.envelopedExpNode = envelopedExpNode;
         }
         return transformer;
     }
