@@ -40,15 +40,15 @@ class DetachedPKCS7Signer implements ISigner {
 	private File m_output;
 	private PrivateKey m_privateKey;
 
-	private static final String SHA1_WITH_RSA = "SHA1withRSA";
-	private static final String SHA1 = "SHA1";
+	private static final String SHA256_WITH_RSA = "SHA256withRSA";
+	private static final String SHA256 = "SHA-256";
 
 	public DetachedPKCS7Signer() {
 		m_certificateChain = new ArrayList<X509Certificate>(3);
 	}
 
 	/**
-	 * Only RSA keys are accepted, matching the SHA1withRSA signature used in sign().
+	 * Only RSA keys are accepted, matching the SHA256withRSA signature used in sign().
 	 */
 	public void setPrivateKey(PrivateKey privateKey) {
 		if (!"RSA".equals(privateKey.getAlgorithm()))
@@ -123,7 +123,7 @@ class DetachedPKCS7Signer implements ISigner {
 		/*
 		 * Digest the content to be signed
 		 */
-		MessageDigest digester = MessageDigest.getInstance(SHA1);
+		MessageDigest digester = MessageDigest.getInstance(SHA256);
 		digester.update(m_bytesToSign);
 		byte[] digestBytes = digester.digest();
 
@@ -150,7 +150,7 @@ class DetachedPKCS7Signer implements ISigner {
 		byte[] signatureBytes = null;
 		try {
 			final Signature signature = Signature
-					.getInstance(SHA1_WITH_RSA);
+					.getInstance(SHA256_WITH_RSA);
 			signature.initSign(m_privateKey);
 
 			// The DER encoding here must match the signed attributes carried in the SignerInfo, or
@@ -168,7 +168,7 @@ class DetachedPKCS7Signer implements ISigner {
 		 */
 		final PKCS9Attributes unauthenticatedPkcs9Attributes = null;
 
-		// The signer is identified by issuer name and serial number. SHA-1 here must agree with
+		// The signer is identified by issuer name and serial number. SHA-256 here must agree with
 		// the digester above and the algorithm list below.
 		final X500Name signingCertificateName = new X500Name(
 				m_signingCertificate.getIssuerX500Principal().getName());
@@ -177,7 +177,7 @@ class DetachedPKCS7Signer implements ISigner {
 		final SignerInfo signerInfo = new SignerInfo(
 				signingCertificateName,
 				signingCertificateSerial,
-				new AlgorithmId(AlgorithmId.SHA_oid),
+				new AlgorithmId(AlgorithmId.SHA256_oid),
 				authenticatedPkcs9Attributes,
 				new AlgorithmId(AlgorithmId.RSAEncryption_oid),
 				signatureBytes, unauthenticatedPkcs9Attributes);
@@ -187,7 +187,7 @@ class DetachedPKCS7Signer implements ISigner {
 		// Null content makes the signature detached, so a verifier must supply the original file.
 		noContent = new ContentInfo(ContentInfo.DATA_OID, (DerValue) null);
 
-		final AlgorithmId[] algorithmIds = { AlgorithmId.get(SHA1) };
+		final AlgorithmId[] algorithmIds = { AlgorithmId.get(SHA256) };
 
 		final SignerInfo[] signerInfos = { signerInfo };
 

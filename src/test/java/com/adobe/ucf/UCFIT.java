@@ -79,6 +79,8 @@ public class UCFIT {
 
 		byte[] sig = Files.readAllBytes(new File(dir, "a.sig").toPath());
 		assertTrue(verifies(content, sig));
+		// the digest is SHA-256, not the collision-broken SHA-1
+		assertEquals("2.16.840.1.101.3.4.2.1", new CMSSignedData(sig).getSignerInfos().getSigners().iterator().next().getDigestAlgOID());
 		Files.write(content.toPath(), "hellO".getBytes("UTF-8"));
 		assertFalse(verifies(content, sig));
 	}
