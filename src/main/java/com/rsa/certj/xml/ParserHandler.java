@@ -842,6 +842,7 @@ public class ParserHandler {
         doc = signature.getDocument();
         if (signature.getSignatureElement() == null) {
           signature.setSignatureElement(generateSignatureElement(signature, doc));
+          doc.appendChild(signature.getSignatureElement());
         }
       } else {
         throw new XMLException("Unknown signature type");

@@ -138,6 +138,14 @@ public class XMLSignatureTest {
   }
 
   @Test
+  public void envelopingSignatureWrittenUnsignedBecomesTheDocumentRoot() throws Exception {
+    XMLSignature sig = newSignature(XMLSignature.ENVELOPING_SIGNATURE, new Reference("#content"));
+    sig.getReferences()[0].setDigestMethod(XMLSignature.DEFAULT_DIGEST_ALGORITHM);
+    sig.setDocument(DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument());
+    assertEquals("Signature", parse(new String(write(sig), StandardCharsets.UTF_8)).getDocumentElement().getLocalName());
+  }
+
+  @Test
   public void detachedSignatureWithXPathAndBase64Verifies() throws Exception {
     File data = tmp.newFile("data.xml");
     Files.write(data.toPath(), "<data><payload>aGVsbG8gd29ybGQ=</payload><noise>x</noise></data>".getBytes(StandardCharsets.UTF_8));
